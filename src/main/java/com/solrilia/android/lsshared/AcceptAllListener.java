@@ -1,0 +1,32 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.TaskStartGate;
+
+/**
+ * Listener that accepts all tasks for execution. 
+ */
+class AcceptAllListener implements TaskStartGate {
+
+	final TeacherModel model;
+
+	/**
+	 * Listener assigned to translation lookup 
+	 * 
+	 * @param model TeacherModel
+	 */
+	AcceptAllListener(TeacherModel model) {
+		this.model = model;
+	}
+
+	/**
+	 * Accept all tasks for start. 
+	 * 
+	 * @param task BackgroundTask
+	 */
+	@Override
+	public boolean canStart(BackgroundTask task) {
+		// Lookups always start and publish no state code of their own.
+		return true;
+	}
+}

@@ -1,0 +1,21 @@
+package com.solrilia.android.lsshared;
+
+import android.view.View;
+
+/**
+ * Stops whatever the app state is doing when the bound view is clicked.
+ */
+class ActionClickListener implements View.OnClickListener {
+
+	final LearnThemesActivity owner;
+
+	ActionClickListener(LearnThemesActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.app.appState.stop();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.TaskStartGate;
+
+class AlwaysTrueListener implements TaskStartGate {
+	final TeacherModel controller;
+	
+	AlwaysTrueListener(TeacherModel controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public boolean canStart(BackgroundTask task) {
+		return true;
+	}
+}

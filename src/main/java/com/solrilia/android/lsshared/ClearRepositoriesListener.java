@@ -1,0 +1,25 @@
+package com.solrilia.android.lsshared;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ClearRepositoriesListener implements View.OnClickListener {
+	
+	final ThemesRepositoriesActivity activity;
+	private final Dialog dialog;
+	
+	ClearRepositoriesListener(ThemesRepositoriesActivity activity2, Dialog dialog2) {
+		activity = activity2;
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		// Resets repositories to the defaults through the database, then reloads the list to show
+		// them.
+		activity.app2.app.db.restoreDefaultThemesRepositories2();
+		activity.loadRepositories();
+	}
+	
+}

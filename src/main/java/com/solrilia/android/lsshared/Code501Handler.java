@@ -1,0 +1,22 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.TaskStartListener;
+
+class Code501Handler implements TaskStartListener {
+
+	final AsyncService service;
+
+	Code501Handler(AsyncService service) {
+		this.service = service;
+	}
+
+	/**
+	 * Records status 501 when the task starts; returning true never blocks the start.
+	 */
+	@Override
+	public boolean canStart(BackgroundTask task) {
+		service.setValue(501);
+		return true;
+	}
+}

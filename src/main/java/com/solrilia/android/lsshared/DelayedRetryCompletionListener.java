@@ -1,0 +1,28 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.OnTaskFinishedListener;
+
+class DelayedRetryCompletionListener implements
+		OnTaskFinishedListener {
+	final TeacherModel controller;
+
+	DelayedRetryCompletionListener(
+			TeacherModel controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
+		if (cancelled) {
+			controller.setValue(0);
+		} else if (task.isCompleted()) {
+			controller.speechRecorder.setTimeout(
+					controller.listeningTask.getDuration() + 3000L);
+			controller.speechRecorder.start();
+		} else {
+			controller.errorMessage = task.getName();
+			controller.setValue(-2);
+		}
+	}
+}

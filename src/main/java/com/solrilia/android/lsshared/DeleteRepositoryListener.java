@@ -1,0 +1,27 @@
+package com.solrilia.android.lsshared;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DeleteRepositoryListener implements View.OnClickListener {
+	
+	final ThemesRepositoriesActivity activity;
+	private final Dialog dialog;
+	private final long repositoryId;
+	
+	DeleteRepositoryListener(ThemesRepositoriesActivity activity2, Dialog dialog2, long repoId) {
+		activity = activity2;
+		dialog = dialog2;
+		repositoryId = repoId;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		// The dialog is closed first, then the row with repositoryId is deleted and the list
+		// reloaded to match.
+		activity.app2.app.db.deleteThemesRepository2(repositoryId);
+		activity.loadRepositories();
+	}
+	
+}

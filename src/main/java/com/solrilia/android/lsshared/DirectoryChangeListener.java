@@ -1,0 +1,22 @@
+package com.solrilia.android.lsshared;
+
+import android.widget.TextView;
+
+import java.io.File;
+
+class DirectoryChangeListener implements DirectoryChangeListener2 {
+	
+	final FileChooseActivity activity;
+	
+	DirectoryChangeListener(FileChooseActivity activity2) {
+		activity = activity2;
+	}
+
+	@Override
+	public void onDirectoryChanged(FileChooserAdapter adapter, File dir) {
+		TextView tv = ((TextView)activity.findViewById(R.id.dirTextView));
+		// Shows the adapter's current directory as an absolute path in the header text view.
+		tv.setText(activity.fileAdapter.getCurrentDir().getAbsolutePath());
+	}
+	
+}

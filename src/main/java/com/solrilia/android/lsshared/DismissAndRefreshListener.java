@@ -1,0 +1,24 @@
+package com.solrilia.android.lsshared;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissAndRefreshListener implements View.OnClickListener {
+	
+	final ThemesRepositoriesActivity activity;
+	private final Dialog dialog;
+	
+	DismissAndRefreshListener(ThemesRepositoriesActivity activity2, Dialog dialog2) {
+		activity = activity2;
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		// Deletes all themes repositories; the reload after it refreshes the shown list.
+		activity.app2.app.db.deleteAllThemesRepositories2();
+		activity.loadRepositories();
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.solrilia.android.lsshared;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog and resets the status value to 0.
+ */
+class DismissDialogListener implements View.OnClickListener {
+	final LearnThemesActivity activity;
+
+	private final Dialog dialog;
+
+	DismissDialogListener(LearnThemesActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		activity.app.status.setValue(0);
+	}
+}

@@ -1,0 +1,10 @@
+package com.solrilia.android.lsshared;
+
+public interface DownloadListener2 {
+
+	/**
+	 * Called when an item starts and whenever its progress percentage changes.
+	 */
+	public void onProgressChanged(DownloadTask task);
+	
+}

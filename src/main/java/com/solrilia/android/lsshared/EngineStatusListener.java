@@ -1,0 +1,36 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.common.ChangeListener;
+import com.solrilia.util.common.ValidatedInt;
+
+/**
+ * Dialog removal depends on the value being left (oldValue). applyResultCode always receives
+ * newValue, and all UI work is posted to the UI thread.
+ */
+class EngineStatusListener implements ChangeListener {
+	final LearnThemesActivity activity;
+
+	EngineStatusListener(LearnThemesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onChange(final ValidatedInt st, final int oldValue, final int newValue) {
+		if ( oldValue == 105 ) {
+			activity.runOnUiThread( new ShowNotice110Runnable(this) );
+		}
+		if ( oldValue == 205 ) {
+			activity.runOnUiThread( new ShowNotice120Runnable(this) );
+		}
+		if ( oldValue == 206 ) {
+			activity.runOnUiThread( new ShowNotice125Runnable(this) );
+		}
+		if ( oldValue == -1
+				|| oldValue == -2 ) {
+			activity.runOnUiThread( new ShowNotice101Runnable(this) );
+		}
+
+		activity.runOnUiThread( new ApplyResultRunnable(this, newValue) );
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package com.solrilia.android.lsshared;
+
+import java.util.TimerTask;
+
+class IdleTimerTask extends TimerTask {
+	final AsyncService service;
+
+	IdleTimerTask(AsyncService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void run() {
+		// Does nothing when status is already 0; otherwise clears it and the timer reference, then
+		// marks.
+		if (service.getValue() != 0) {
+			service.setValue(0);
+			service.nextSentenceTimer = null;
+			if (service.markSentenceTested())
+				service.startMarkTask();
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package com.solrilia.android.lsshared;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import com.solrilia.util.android.StapleApplication;
+import com.solrilia.util.common.Logger;
+
+/**
+ * Holds the shared model (appState) and reacts to proximity and call-state events for the whole
+ * app.
+ */
+public class LsApplication extends StapleApplication implements SensorEventListener {
+
+    private SensorManager sensorManager;
+    private Sensor proximitySensor;
+    private TelephonyManager telephonyManager;
+    private PhoneStateListener phoneListener = new CallStateListener(this);
+    public TeacherModel appState;
+    public DisplayHintsManager sessionState;
+    private Activity currentActivity;
+    private LockDisplayActivity lockActivity;
+
+    public String getAppName() {
+        return getString(StringIds.app_name);
+    }
+
+    /**
+     * Requires onCreate to have built appState first.
+     */
+    public void init2() {
+        Logger.info("LSApp", "init()");
+        appState.init(this);
+        // On an emulator there is no sensor manager, so proximity handling is skipped.
+        sensorManager = (isEmulator() ? null : (SensorManager) getSystemService("sensor"));
+        if (sensorManager != null) {
+            // Type 8 is Sensor.TYPE_PROXIMITY. Delay 3 below is SENSOR_DELAY_NORMAL.
+            proximitySensor = sensorManager.getDefaultSensor(8);
+            if (proximitySensor != null) {
+                sensorManager.registerListener(this, proximitySensor, 3);
+            }
+        }
+        telephonyManager = (TelephonyManager) getSystemService("phone");
+        if (telephonyManager != null) {
+            // 32 is PhoneStateListener.LISTEN_CALL_STATE. Listening with 0 in shutdown2 stops it.
+            telephonyManager.listen(phoneListener, 32);
+        }
+    }
+
+    public void shutdown2() {
+        Logger.info("LSApp", "shutdown()");
+        appState.close();
+        if (proximitySensor != null) {
+            sensorManager.unregisterListener(this);
+        }
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneListener, 0);
+        }
+    }
+
+    public void setCurrentActivity(Activity val) {
+        currentActivity = val;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setLockActivity(LockDisplayActivity val) {
+        lockActivity = val;
+    }
+
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    public void onCreate() {
+        super.onCreate();
+        appState = new TeacherModel(this);
+        sessionState = new DisplayHintsManager();
+    }
+
+    /**
+     * A reading in [0, 5) that is also below the sensor's maximum range counts as near. For
+     * example, a sensor with a 5.0 range reporting 5.0 counts as far.
+     */
+    public void onSensorChanged(SensorEvent event) {
+        if (!appState.settings.isProximityIgnored()) 
+            if (event.values[0] >= 0.0F && event.values[0] < 5.0D && event.values[0] < event.sensor.getMaximumRange()) {
+                if (appState.settings.isLockDisplayEnabled()) {
+                    if (currentActivity != null) {
+                        Intent intent = new Intent(this, LockDisplayActivity.class);
+                        // The lock screen opens only when enabled and some activity is current to
+                        // start it from.
+                        currentActivity.startActivity(intent);
+                    }
+                }
+            } else if (lockActivity != null) {
+                // Far again: the lock screen closes, if one registered itself.
+                lockActivity.finish();
+            }
+    }
+
+}

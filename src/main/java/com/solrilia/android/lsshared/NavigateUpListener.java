@@ -1,0 +1,19 @@
+package com.solrilia.android.lsshared;
+
+import android.view.View;
+
+class NavigateUpListener implements View.OnClickListener {
+	
+	final FileChooseActivity activity;
+	
+	NavigateUpListener(FileChooseActivity activity2) {
+		activity = activity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Every click calls activity.goUp(); no state is kept here.
+		activity.goUp();
+	}
+	
+}

@@ -1,0 +1,35 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.android.AndroidUtils;
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.OnTaskFinishedListener;
+
+class ProgressCompletionListener implements
+		OnTaskFinishedListener {
+	final TeacherModel controller;
+
+	ProgressCompletionListener(TeacherModel controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
+		if (cancelled) {
+			controller.setValue(0);
+		} else if (task.isCompleted()) {
+			if (controller.settings.isOnlineModeEnabled()
+					&& AndroidUtils
+							.isNetworkAvailable(controller.context)) {
+				controller
+						.setValue(202);
+				controller.getViewCallback().runOnUiThread(
+						new RefreshUiRunnable(this));
+			} else {
+				controller.lbeepPlayer.start();
+			}
+		} else {
+			controller.errorMessage = task.getName();
+			controller.setValue(-2);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.TaskStartGate;
+
+class RefreshListener implements TaskStartGate{
+	final TeacherModel controller;
+
+	RefreshListener(TeacherModel controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public boolean canStart(BackgroundTask task) {
+		TeacherModel.setAudioModeFor(controller, controller.settings.isAudioModeEnabled());
+		return true;
+	}
+}

@@ -1,0 +1,19 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.TaskStartGate;
+
+class ReloadListener implements TaskStartGate{
+	final TeacherModel controller;
+
+	ReloadListener(TeacherModel controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public boolean canStart(BackgroundTask task) {
+		controller.speechRecorder.setTimeout(controller.settings.getRecordingTimeout());
+		TeacherModel.setAudioModeFor(controller, false);
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package com.solrilia.android.lsshared;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class RepositoryItemClickListener2 implements AdapterView.OnItemClickListener {
+	
+	final ThemesRepositoriesActivity activity;
+	
+	RepositoryItemClickListener2(ThemesRepositoriesActivity activity2) {
+		activity = activity2;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Opens the edit dialog for the clicked row's cursor id.
+		activity.showEditDialog(id);
+	}
+	
+}

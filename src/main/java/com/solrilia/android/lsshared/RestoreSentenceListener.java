@@ -1,0 +1,27 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.OnTaskFinishedListener;
+
+class RestoreSentenceListener implements OnTaskFinishedListener {
+
+	final TeacherModel model;
+
+	RestoreSentenceListener(TeacherModel model) {
+		this.model = model;
+	}
+	
+	@Override
+	public void onTaskFinished(BackgroundTask task, boolean isAborted) {
+		// <<ACTION>> if the themes were successfully deleted
+		if (task.isCompleted()) {
+			// <<ACTION>> reset the state
+			model.setValue(0);
+			// <<ACTION>> try to restore the theme that was being learned
+			model.restoreCurrentThemeSentence();
+		} else { 
+			// Code -4 reports a delete that did not complete.
+			model.setValue(-4);
+		}
+	}
+}

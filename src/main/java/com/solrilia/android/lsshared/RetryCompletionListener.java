@@ -1,0 +1,25 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.OnTaskFinishedListener;
+
+class RetryCompletionListener implements
+		OnTaskFinishedListener {
+	final TeacherModel controller;
+
+	RetryCompletionListener(TeacherModel controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
+		if (cancelled) {
+			controller.setValue(0);
+		} else if (task.isCompleted()) {
+			controller.scoringTask.start();
+		} else {
+			controller.errorMessage = task.getName();
+			controller.setValue(-2);
+		}
+	}
+}

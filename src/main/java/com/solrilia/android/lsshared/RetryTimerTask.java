@@ -1,0 +1,23 @@
+package com.solrilia.android.lsshared;
+
+import java.util.TimerTask;
+
+class RetryTimerTask extends TimerTask {
+	final AsyncService service;
+
+	RetryTimerTask(AsyncService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void run() {
+		// Does nothing when status is already 0; otherwise clears it and the timer reference, then
+		// scores.
+		if (service.getValue() != 0) {
+			service.setValue(0);
+			service.nextSentenceTimer = null;
+			if (service.markSentenceTested())
+				service.startScoringTask();
+		}
+	}
+}

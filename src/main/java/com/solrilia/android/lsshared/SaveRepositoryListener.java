@@ -1,0 +1,51 @@
+package com.solrilia.android.lsshared;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.solrilia.util.android.AndroidUtils;
+
+class SaveRepositoryListener implements View.OnClickListener {
+	
+	final ThemesRepositoriesActivity activity;
+	final private RepositoryEntry repository;
+	final private EditText nameField;
+	final private EditText urlField;
+	final private Dialog dialog;
+	
+	SaveRepositoryListener(
+			ThemesRepositoriesActivity activity2, RepositoryEntry repository2, 
+				EditText nameField2, EditText urlField2, Dialog dialog2) {
+		activity = activity2;
+		repository = repository2;
+		nameField = nameField2;
+		urlField = urlField2;
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Field values are copied into the entry before validation, so a failed save still leaves
+		// the edited text in it.
+		repository.name = nameField.getText().toString();
+		repository.url = urlField.getText().toString();
+		
+		// On failure the dialog stays open and activity.errorMessage is shown.
+		if (activity.validateRepository(repository)) {
+			dialog.dismiss();
+			// An id of -1 marks a new entry to insert; any other id updates that row. The list
+			// reloads only when the database call reports success.
+			if (repository.id == -1) {
+				if (activity.app2.app.db.insertThemesRepository2(repository))
+					activity.loadRepositories();
+			}
+			else
+			if (activity.app2.app.db.updateThemesRepository2(repository))
+				activity.loadRepositories();
+		}
+		else
+			AndroidUtils.showMessageDialog(activity, activity.errorMessage);
+	}
+	
+}

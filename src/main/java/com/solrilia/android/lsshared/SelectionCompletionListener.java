@@ -1,0 +1,26 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.OnTaskFinishedListener;
+
+class SelectionCompletionListener implements
+		OnTaskFinishedListener {
+	final TeacherModel controller;
+
+	SelectionCompletionListener(TeacherModel controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
+		if (cancelled) {
+			controller.setValue(0);
+		} else if (task.isCompleted()) {
+			controller.ttsPlayer.setInput(controller.speechRecorder.getResult());
+			controller.ttsPlayer.start();
+		} else {
+			controller.errorMessage = task.getName();
+			controller.setValue(-2);
+		}
+	}
+}

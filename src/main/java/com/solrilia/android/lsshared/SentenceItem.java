@@ -1,0 +1,38 @@
+package com.solrilia.android.lsshared;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Node;
+
+import com.solrilia.util.common.NodeLoader;
+import com.solrilia.util.common.XmlUtils;
+
+public class SentenceItem extends TimedEntry implements NodeLoader {
+	
+	private ArrayList sentences = new ArrayList();
+
+	public SentenceItem() {
+	}
+	
+	public ArrayList getSentences() {
+		return sentences;
+	}
+	
+	@Override
+	public void setContext(Object ctx) {
+	}
+	
+	@Override
+	public void load(Node node) {
+		// The status attribute becomes level and defaults to 0; a non-numeric value throws
+		// NumberFormatException out of load.
+		level = Integer.parseInt(XmlUtils.getAttribute(node, "status", "0"));
+		
+		title = XmlUtils.getNodeText(node, "").trim();
+		subtitle = XmlUtils.getChildText(node, "keywords", "").trim();
+		
+		sentences.clear();
+		XmlUtils.loadObjects(node, "sentence", "translation", sentences, SentenceTranslation.class);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.android.AndroidUtils;
+
+/**
+ * Posted when the status leaves -1 or -2. Removes dialog 101.
+ */
+class ShowNotice101Runnable implements Runnable {
+	final EngineStatusListener parent;
+
+	ShowNotice101Runnable(EngineStatusListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		AndroidUtils.removeDialogSafe(parent.activity, 101);
+	}
+}

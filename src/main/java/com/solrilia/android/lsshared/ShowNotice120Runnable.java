@@ -1,0 +1,19 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.android.AndroidUtils;
+
+/**
+ * Posted when the status leaves 205. Removes dialog 120.
+ */
+class ShowNotice120Runnable implements Runnable {
+	final EngineStatusListener parent;
+
+	ShowNotice120Runnable(EngineStatusListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		AndroidUtils.removeDialogSafe(parent.activity, 120);
+	}
+}

@@ -1,0 +1,19 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.android.AndroidUtils;
+
+/**
+ * Posted when the status leaves 206. Removes dialog 125.
+ */
+class ShowNotice125Runnable implements Runnable {
+	final EngineStatusListener parent;
+
+	ShowNotice125Runnable(EngineStatusListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		AndroidUtils.removeDialogSafe(parent.activity, 125);
+	}
+}

@@ -1,0 +1,17 @@
+package com.solrilia.android.lsshared;
+
+/**
+ * Posted for event code 30. Shows the translating placeholder text.
+ */
+class ShowTranslatingRunnable implements Runnable {
+	final EngineEventListener parent;
+
+	ShowTranslatingRunnable(EngineEventListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		parent.activity.translatingText.setText( parent.activity.getString(SInv.translating_ellps) );
+	}
+}

@@ -1,0 +1,21 @@
+package com.solrilia.android.lsshared;
+
+import android.view.View;
+
+/**
+ * Calls start() only while the status value is 0. Otherwise the click is ignored.
+ */
+class StartIfIdleListener implements View.OnClickListener {
+	final LearnThemesActivity activity;
+
+	StartIfIdleListener(LearnThemesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View src) {
+		if ( activity.app.status.getValue() == 0 ) {
+			activity.app.status.start();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.TaskStartGate;
+
+class Status202Listener implements
+		TaskStartGate {
+	final TeacherModel controller;
+
+	Status202Listener(TeacherModel controller) {
+		this.controller = controller;
+	}
+
+	/**
+	 * Sets the controller value to 202 before the task starts and always allows it.
+	 */
+	@Override
+	public boolean canStart(BackgroundTask task) {
+		controller.setValue(202);
+		return true;
+	}
+}

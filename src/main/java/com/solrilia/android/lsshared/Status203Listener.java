@@ -1,0 +1,19 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.task.BackgroundTask;
+import com.solrilia.util.task.TaskStartGate;
+
+class Status203Listener implements
+		TaskStartGate {
+	final TeacherModel controller;
+
+	Status203Listener(TeacherModel controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public boolean canStart(BackgroundTask task) {
+		controller.setValue(203);
+		return true;
+	}
+}

@@ -1,0 +1,56 @@
+package com.solrilia.android.lsshared;
+
+import com.solrilia.util.common.Logger;
+import com.solrilia.util.task.BackgroundTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Imports the listed files in order and stops at the first failure; files already imported, and
+ * deleted, stay so.
+ */
+class ThemeImportTask extends BackgroundTask {
+
+	final AsyncService service;
+	private final ArrayList files;
+	private final boolean deleteAfterImport;
+
+	ThemeImportTask(AsyncService service, ArrayList files, boolean deleteAfterImport) {
+		this.service = service;
+		this.files = files;
+		this.deleteAfterImport = deleteAfterImport;
+	}
+
+	@Override
+	protected boolean doWork(Thread worker) {
+		try {
+			for (Object item : files) {
+				// Elements must be Strings; anything else throws ClassCastException, which is
+				// caught below.
+				String file = (String) item;
+				// Bare file name, e.g. "/sdcard/a.xml" gives "a.xml"; with no slash lastIndexOf is
+				// -1, so the whole path is kept.
+				service.statusText = file.substring(file.lastIndexOf('/') + 1);
+				service.reportProgress(40, file);
+				if (!service.database.importThemeFile(file)) {
+					service.errorMessage = (new StringBuilder(String.valueOf(service.context.getString(R.string.err_unexpected)))).append(":\n")
+							.append(service.statusText).toString();
+					Logger.error("AsyncService", (new StringBuilder("importThemesFromXmlFiles(): ")).append(service.errorMessage).toString());
+					return false;
+				}
+				// Deleted only after its import succeeded; the delete result is ignored.
+				if (deleteAfterImport)
+					new File(file).delete();
+			}
+			// Sent only when every file imported.
+			service.notifyChange(15);
+			return true;
+		} catch (Exception e) {
+			// String.valueOf turns a null exception message into "null".
+			service.errorMessage = (new StringBuilder(String.valueOf(e.getMessage()))).append(":\n").append(service.statusText).toString();
+			Logger.error("AsyncService", (new StringBuilder("importThemesFromXmlFiles(): ")).append(service.errorMessage).toString());
+			return false;
+		}
+	}
+}

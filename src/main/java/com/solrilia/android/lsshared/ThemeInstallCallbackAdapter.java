@@ -1,0 +1,21 @@
+package com.solrilia.android.lsshared;
+
+/**
+ * Forwards download progress to the activity. Callbacks may come from a worker thread, so each
+ * update is posted to the UI thread.
+ */
+class ThemeInstallCallbackAdapter implements DownloadListener2 {
+
+    final InstallThemesActivity activity;
+
+    ThemeInstallCallbackAdapter(InstallThemesActivity val) {
+        activity = val;
+    }
+
+    @Override
+    public void onProgressChanged(DownloadTask status) {
+        // Views may only be touched on the UI thread.
+        activity.runOnUiThread(new ThemeStatusUpdater(this, status));
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.solrilia.android.lsshared;
+
+/**
+ * Runs on the UI thread after a retry. It re-checks the download state before showing the screen.
+ */
+class ThemesRefreshRunnable implements Runnable {
+
+    final RetryDownloadClickListener host;
+
+    ThemesRefreshRunnable(RetryDownloadClickListener val) {
+        host = val;
+    }
+
+    public void run() {
+        // This must run before showScreen, so that showScreen reads the state value as it stands
+        // after the check.
+        host.activity.checkDownloadState();
+        host.activity.showScreen(host.activity.app.appState.getValue());
+    }
+
+}

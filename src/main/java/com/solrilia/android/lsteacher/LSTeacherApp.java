@@ -1,0 +1,89 @@
+package com.solrilia.android.lsteacher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.SensorEventListener;
+
+import com.solrilia.android.lsshared.LsApplication;
+import com.solrilia.util.android.WebViewActivity;
+import com.solrilia.util.common.Logger;
+
+public class LSTeacherApp extends LsApplication implements SensorEventListener 
+{
+   /**
+    * Held only in memory, so it is true on every process start.
+    */
+   private boolean adsEnabled = true;
+   
+   public static void
+   openAdsPage (Context context)
+   {
+      // Opens a bundled asset page in WebViewActivity through the "URL" extra.
+      Intent webIntent = new Intent (context, WebViewActivity.class);
+      webIntent.putExtra ("URL", "file:///android_asset/html/solrilia_ads/index.html");
+      context.startActivity (webIntent);
+   }
+   
+   @Override
+   public String
+   getAppName()
+   {
+      return getString (R.string.app_name);
+   }
+   
+   public void
+   setAdsEnabled (boolean aEnabled)
+   {
+      adsEnabled = aEnabled;
+   }
+   
+   @Override
+   public void 
+   init2() 
+   {
+      Logger.log ("LSTeacherApp", "init()");
+      
+      // super runs first, so session state loads after the base init; shutdown2 likewise saves it
+      // after the base shutdown.
+      super.init2();
+      sessionState.load (this);
+   }
+
+   @Override
+   public void 
+   shutdown2() 
+   {
+      Logger.log ("LSTeacherApp", "shutdown()");
+
+      super.shutdown2();
+      sessionState.save (this);
+   }
+
+
+   public boolean 
+   isAdsEnabled() 
+   {
+      return adsEnabled;
+   }
+
+   @Override
+   public String getVersionSuffix() 
+   {
+      return ".GP";
+   }
+   
+   @Override
+   public void onCreate()
+   {
+      super.onCreate();
+
+      // This listener discards every entry.
+      Logger.setListener (new LogListener(this));
+      
+      // These hint keys are shown by LearningActivity (10, 11, 30) and ThemesActivity (20).
+      sessionState.register (10, R.string.hint_learning);
+      sessionState.register (11, R.string.hint_dont_hear);
+      sessionState.register (20, R.string.hint_use_themes_install);
+      sessionState.register (30, R.string.hint_use_auto_next_sentence);
+   }
+}
