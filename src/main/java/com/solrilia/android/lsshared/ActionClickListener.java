@@ -3,7 +3,7 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Stops whatever the app state is doing when the bound view is clicked.
+ * Repeats the speaking step (startScoringTask) when the bound view is clicked.
  */
 class ActionClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.app.appState.stop();
+		owner.app.appState.startScoringTask();
 	}
 
 }

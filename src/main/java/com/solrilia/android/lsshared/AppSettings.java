@@ -45,6 +45,17 @@ public class AppSettings {
 	}
 
 	/**
+	 * The lock screen goes with earpiece output, when the phone is held at the ear.
+	 */
+	public boolean isLockDisplayEnabled() {
+		return prefs.getBoolean("EARPIECE_OUTPUT", false);
+	}
+
+	public boolean isProximityIgnored() {
+		return prefs.getBoolean("IGNORE_PROXIMITY", false);
+	}
+
+	/**
 	 * A timeout of 0 is what switches this feature off.
 	 */
 	public boolean isAutoNextSentenceEnabled() {

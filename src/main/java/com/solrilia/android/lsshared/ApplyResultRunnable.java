@@ -15,6 +15,6 @@ class ApplyResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.applyResultCode( status );
+		parent.activity.handleRecognizerError( status );
 	}
 }

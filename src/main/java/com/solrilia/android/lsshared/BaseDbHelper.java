@@ -237,28 +237,28 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 			for ( int i = 0; i < thList.size(); ++i ) {
 				ThemeTranslation theme = thList.get(i);
 				newVal.clear();
-				newVal.put("title", theme.title);
-				newVal.put("version", theme.version);
-				newVal.put("lang", theme.lang);
+				newVal.put("title", theme.text);
+				newVal.put("version", theme.position);
+				newVal.put("lang", theme.translation);
 				// Status 1 makes the theme visible to loadThemes, which filters on status>0.
 				newVal.put("status", 1 );
-				newVal.put("description", theme.description);
+				newVal.put("description", theme.note);
 
-				long lastInsertId = findThemeId(db, theme.title);
+				long lastInsertId = findThemeId(db, theme.text);
 				if ( lastInsertId == 0 ) {
 					lastInsertId = db.insert("themes", null, newVal);
 					if (lastInsertId == -1) {
 						Logger.error("BaseDbHelper", "importThemesFromXml(): error occurred when insert in themes");
 						return false;
 					}
-					Logger.info("BaseDbHelper", "theme inserted: " + theme.title);
+					Logger.info("BaseDbHelper", "theme inserted: " + theme.text);
 				}
 				else {
 					if ( db.update("themes", newVal, "_id=?", new String[]{String.valueOf(lastInsertId)}) != 1) {
 						Logger.error("BaseDbHelper", "importThemesFromXml(): try to update not 1 theme");
 						return false;
 					}
-					Logger.info("BaseDbHelper", "theme updated: " + theme.title);
+					Logger.info("BaseDbHelper", "theme updated: " + theme.text);
 					// Old sentences are removed so the inserts below replace them instead of
 					// appending.
 					deleteSentences( db, lastInsertId );
@@ -271,15 +271,15 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 					newVal.put("theme_id", lastInsertId );
 					// The position in the XML list, starting at 0. loadSentences orders by it.
 					newVal.put("sequence", idxSentences );
-					newVal.put("status", sentence.status );
-					newVal.put("keywords", sentence.keywords );
-					newVal.put("body", sentence.body );
+					newVal.put("status", sentence.level );
+					newVal.put("keywords", sentence.subtitle );
+					newVal.put("body", sentence.title );
 					long lastSentenceId = db.insert("sentences", null, newVal);
 					if (lastSentenceId == -1) {
 						Logger.error("BaseDbHelper", "importThemesFromXml(): error occurred when insert insentences");
 						return false;
 					}
-					Logger.info("BaseDbHelper", "sentence imported: " + sentence.body);
+					Logger.info("BaseDbHelper", "sentence imported: " + sentence.title);
 
 					ArrayList<SentenceTranslation> tlist = sentence.getSentences();
 					for ( int idxTranslations = 0; idxTranslations < tlist.size(); ++idxTranslations ) {
@@ -287,13 +287,13 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 						newVal.clear();
 						newVal.put("sentence_id", lastSentenceId );
 						newVal.put("lang", transl.lang );
-						newVal.put("body", transl.body );
+						newVal.put("body", transl.text );
 						long lastId = db.insert("translations", null, newVal);
 						if ( lastId == -1 ) {
 							Logger.error("BaseDbHelper", "importThemesFromXml(): error occurred when insert intranslations");
 							return false;
 						}
-						Logger.info("BaseDbHelper", "translation imported: " + sentence.body);
+						Logger.info("BaseDbHelper", "translation imported: " + sentence.title);
 					}
 				}
 			}

@@ -19,6 +19,6 @@ class CancelDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.app.status.setValue(0);
+		activity.app.appState.setValue(0);
 	}
 }

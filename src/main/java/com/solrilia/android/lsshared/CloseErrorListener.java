@@ -17,6 +17,6 @@ class CloseErrorListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         dialog.dismiss();
-        activity.app.themes.setStatus(0);
+        activity.app.appState.setValue(0);
     }
 }

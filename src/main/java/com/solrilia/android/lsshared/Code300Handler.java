@@ -1,13 +1,13 @@
 package com.solrilia.android.lsshared;
 
 import com.solrilia.util.task.BackgroundTask;
-import com.solrilia.util.task.TaskStartListener;
+import com.solrilia.util.task.TaskStartGate;
 
-class Code300Handler implements TaskStartListener {
+class Code300Handler implements TaskStartGate {
 
-	final AsyncService service;
+	final TeacherModel service;
 
-	Code300Handler(AsyncService service) {
+	Code300Handler(TeacherModel service) {
 		this.service = service;
 	}
 

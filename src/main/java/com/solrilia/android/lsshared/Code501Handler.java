@@ -1,13 +1,13 @@
 package com.solrilia.android.lsshared;
 
 import com.solrilia.util.task.BackgroundTask;
-import com.solrilia.util.task.TaskStartListener;
+import com.solrilia.util.task.TaskStartGate;
 
-class Code501Handler implements TaskStartListener {
+class Code501Handler implements TaskStartGate {
 
-	final AsyncService service;
+	final TeacherModel service;
 
-	Code501Handler(AsyncService service) {
+	Code501Handler(TeacherModel service) {
 		this.service = service;
 	}
 

@@ -1,13 +1,13 @@
 package com.solrilia.android.lsshared;
 
 import com.solrilia.util.task.BackgroundTask;
-import com.solrilia.util.task.TaskStartListener;
+import com.solrilia.util.task.TaskStartGate;
 
-class Code502Handler implements TaskStartListener {
+class Code502Handler implements TaskStartGate {
 
-	final AsyncService service;
+	final TeacherModel service;
 
-	Code502Handler(AsyncService service) {
+	Code502Handler(TeacherModel service) {
 		this.service = service;
 	}
 

@@ -1,12 +1,12 @@
 package com.solrilia.android.lsshared;
 
 import com.solrilia.util.task.BackgroundTask;
-import com.solrilia.util.task.TaskFinishListener;
+import com.solrilia.util.task.OnTaskFinishedListener;
 
-class CompletionListener implements TaskFinishListener {
-	final AsyncService service;
+class CompletionListener implements OnTaskFinishedListener {
+	final TeacherModel service;
 
-	CompletionListener(AsyncService service) {
+	CompletionListener(TeacherModel service) {
 		this.service = service;
 	}
 
@@ -14,7 +14,7 @@ class CompletionListener implements TaskFinishListener {
 	public void onTaskFinished(BackgroundTask task, boolean wasStopped) {
 		// A stopped task counts as done: the theme sentence is restored and status reset to 0.
 		// Only a failure gives -3.
-		if (task.isSucceeded() || wasStopped) {
+		if (task.isCompleted() || wasStopped) {
 			service.restoreCurrentThemeSentence();
 			service.setValue(0);
 		} else {

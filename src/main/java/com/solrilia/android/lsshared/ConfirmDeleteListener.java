@@ -20,6 +20,6 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
     public void onClick(View v) {
         dialog.dismiss();
-        activity.app.themes.deleteTheme(themeId);
+        activity.app.appState.deleteTheme(themeId);
     }
 }

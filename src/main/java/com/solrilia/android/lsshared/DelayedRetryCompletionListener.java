@@ -19,7 +19,7 @@ class DelayedRetryCompletionListener implements
 		} else if (task.isCompleted()) {
 			controller.speechRecorder.setTimeout(
 					controller.listeningTask.getDuration() + 3000L);
-			controller.speechRecorder.start();
+			controller.speechRecorder.execute();
 		} else {
 			controller.errorMessage = task.getName();
 			controller.setValue(-2);

@@ -14,7 +14,7 @@ class DirectoryChangeListener implements DirectoryChangeListener2 {
 
 	@Override
 	public void onDirectoryChanged(FileChooserAdapter adapter, File dir) {
-		TextView tv = ((TextView)activity.findViewById(R.id.dirTextView));
+		TextView tv = ((TextView)activity.findViewById(ViewIds.dirTextView));
 		// Shows the adapter's current directory as an absolute path in the header text view.
 		tv.setText(activity.fileAdapter.getCurrentDir().getAbsolutePath());
 	}

@@ -12,7 +12,7 @@ class DownloadFailedRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		listener.activity.showScreen(listener.activity.app.appState.getScreen());
+		listener.activity.showScreen(listener.activity.app.appState.getValue());
 	}
 
 }

@@ -17,7 +17,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import com.solrilia.util.common.Logger;
 import com.solrilia.util.task.BackgroundTask;
 
-import a.a.a.a.a.b;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
 
 /**
  * Downloads a list of files in order; stops at the first failure or interruption and then deletes
@@ -121,31 +122,31 @@ public class DownloadTask extends BackgroundTask {
 		
 		File sourcePath = new File(url.getPath());
 		
-		b ftpClient = new b();
-		ftpClient.r();
-		ftpClient.a(url.getHost());
+		FTPClient ftpClient = new FTPClient();
+		ftpClient.enterLocalPassiveMode();
+		ftpClient.connect(url.getHost());
 		try {
         	String userName = "anonymous";
         	String password = "";
-        	if (!ftpClient.d(userName, password))
+        	if (!ftpClient.login(userName, password))
         		throw new Exception("Login/password incorrect");
 
         	// set the file transfer type
-        	ftpClient.e(2);
+        	ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
         	
         	String localDir = downloadFile.path;
 
-        	// The local stream is closed before ftpClient.b() runs in the outer finally.
+        	// The local stream is closed before ftpClient.disconnect() runs in the outer finally.
         	OutputStream stream = new FileOutputStream(localDir);
         	try {
-        		return ftpClient.a(sourcePath.getAbsolutePath(), stream);
+        		return ftpClient.retrieveFile(sourcePath.getAbsolutePath(), stream);
         	}
         	finally {
         		stream.close();
         	}
 		}
 		finally {
-			ftpClient.b();
+			ftpClient.disconnect();
 		}
 
 	}

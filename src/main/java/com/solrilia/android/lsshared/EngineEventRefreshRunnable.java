@@ -13,6 +13,6 @@ class EngineEventRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		parent.activity.refreshSentenceView();
-		parent.activity.app.status.getProgressPercent();
+		parent.activity.app.appState.database.getProgressPercent();
 	}
 }

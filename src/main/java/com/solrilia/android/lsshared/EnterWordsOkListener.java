@@ -20,7 +20,7 @@ class EnterWordsOkListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         EditText wordsText = (EditText)dialog.findViewById(ViewIds.wordsText);
-        activity.app.themes.setWordsFilter(wordsText.getText().toString());
+        activity.app.appState.setFilterTag(wordsText.getText().toString());
         activity.loadThemes();
     }
 }

@@ -18,7 +18,7 @@ class FirstChoiceItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The clicked row's id is taken as the theme id.
-		owner.app.appState.selectTheme(id);
+		owner.app.appState.selectThemeById(id);
 		owner.refreshSentenceView();
 		dialog.dismiss();
 		// The themes cursor is only needed while this dialog is open.

@@ -14,6 +14,6 @@ class ForceStopListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		activity.app.status.stop();
+		activity.app.appState.startScoringTask();
 	}
 }

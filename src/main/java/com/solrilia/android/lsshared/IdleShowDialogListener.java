@@ -13,7 +13,7 @@ class IdleShowDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Dialog 130 opens only in state 0, so clicks in other states are ignored.
-		if (owner.app.appState.getState() == 0)
+		if (owner.app.appState.getValue() == 0)
 			owner.showDialog(130);
 	}
 

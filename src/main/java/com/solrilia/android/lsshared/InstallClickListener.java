@@ -17,9 +17,9 @@ class InstallClickListener implements View.OnClickListener {
     		ArrayList<DownloadFile> downloads = activity.themesAdapter.buildDownloads(activity.downloadDir);
     		// An empty download list queues nothing and leaves the theme screen as it is.
     		if (downloads.size() > 0) {
-    			activity.app.appState.queueDownloads(downloads);
+    			activity.app.appState.setPendingThemes(downloads);
     			activity.checkDownloadState();
-    			activity.showScreen(activity.app.appState.getScreen());
+    			activity.showScreen(activity.app.appState.getValue());
     		}
     	}
 	}

@@ -13,6 +13,6 @@ class InstallDoneRunnable implements Runnable
    public void run() 
    {
       // Reads the status when run, not when the task finished.
-      owner.activity.updateInstallProgress (owner.activity.app.appState.getInstallStatus());
+      owner.activity.showScreen (owner.activity.app.appState.getValue());
    } 
 }

@@ -51,7 +51,7 @@ public class InstallThemesActivity extends Activity {
 	}
 	
 	/**
-	 * The code comes from appState.getScreen(). -6 and -5 are the two error screens and 501 and
+	 * The code comes from appState.getValue(). -6 and -5 are the two error screens and 501 and
 	 * 502 the two progress screens. Any other value shows the theme list.
 	 */
 	void showScreen(int screen) {
@@ -104,7 +104,7 @@ public class InstallThemesActivity extends Activity {
 		download.name = getString(StringIds.msg_downloading_xlist);
 		download.url = repositoryUrl;
 		download.path = downloadDir + "/" + "xlist.xml";
-		app.appState.queueDownload(download);
+		app.appState.startTutorWith(download);
 	}
 	
 	void showDownloadProgress(DownloadTask task) {
@@ -130,7 +130,7 @@ public class InstallThemesActivity extends Activity {
         this.statusText = (TextView) findViewById(ViewIds.downloadingTextView);
         this.progressBar = (ProgressBar) findViewById(ViewIds.downloadingProgressBar);
         this.percentsText = (TextView) findViewById(ViewIds.percentsTextView);
-        updateProgress(app.appState.getDownloadTask());
+        updateProgress(app.appState.getTutorTask());
 	}
 	
 	private void showConnectionError() {
@@ -182,7 +182,7 @@ public class InstallThemesActivity extends Activity {
         this.statusText.setText(null);
         this.progressBar = (ProgressBar) findViewById(ViewIds.downloadingProgressBar);
         this.percentsText = (TextView) findViewById(ViewIds.percentsTextView);
-        showDownloadProgress(app.appState.getActiveDownloadTask());
+        showDownloadProgress(app.appState.getRecordingTask());
 	}
 
 	private void showRetryError() {
@@ -200,29 +200,30 @@ public class InstallThemesActivity extends Activity {
 
 	final boolean checkDownloadState() {
 		stopDownloads();
-		return app.appState.isDownloading();
+		return app.appState.startRecording();
 	}
 	
 	/**
 	 * These are registered in onCreate and removed in onPause.
 	 */
 	private void registerListeners() {
-		app.appState.setTaskListener(new ThemeInstallCallbackAdapter(this));
-		app.appState.setDownloadListener(new InstallDoneListener(this));
-		app.appState.setProgressListener(new ThemeSourceListener(this));
-		app.appState.setTaskFinishedListener(new DownloadListener(this));
+		app.appState.addTutorListener(new ThemeInstallCallbackAdapter(this));
+		app.appState.setCompletionListener(new InstallDoneListener(this));
+		app.appState.addRecordingListener(new ThemeSourceListener(this));
+		app.appState.setSecondaryListener(new DownloadListener(this));
 	}
 	
 	private void unregisterListeners() {
-		app.appState.setTaskListener((OnTaskFinishedListener) null);
-		app.appState.setDownloadListener((DownloadProgressListener) null);
-		app.appState.setProgressListener((DownloadProgressListener) null);
-		app.appState.setTaskListener((OnTaskFinishedListener) null);
+		app.appState.addTutorListener((DownloadListener2) null);
+		app.appState.setCompletionListener((OnTaskFinishedListener) null);
+		app.appState.addRecordingListener((DownloadListener2) null);
+		app.appState.setSecondaryListener((OnTaskFinishedListener) null);
 	}
 	
 	private void stopDownloads() {
-		app.appState.cancelDownload();
-		app.appState.resetState();
+		app.appState.cancelTutorTask();
+		app.appState.cancelRecording();
+		app.appState.setValue(0);
 	}
 
 	public void setLanguage(String code) {
@@ -255,7 +256,7 @@ public class InstallThemesActivity extends Activity {
         if (savedInstanceState == null) {
         	startDownload();
         }
-        showScreen(app.appState.getScreen());
+        showScreen(app.appState.getValue());
     }
     
 	@Override
@@ -266,7 +267,7 @@ public class InstallThemesActivity extends Activity {
 		// configuration change keeps them running.
 		if (this.isFinishing()) {
 			stopDownloads();
-			app.appState.setInstallState(0);
+			app.appState.setValue(0);
 		}
 	}
 	

@@ -95,7 +95,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
      * recognition results, 102 language not supported. Value 0 and unknown values only hide the
      * status panel.
      */
-    private void handleRecognizerError(int state) {
+    void handleRecognizerError(int state) {
         switch (state) {
             case -2:
             case -1:
@@ -168,8 +168,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     private void registerListeners() {
-        app.appState.setCompletionListener(speechListener);
-        app.appState.setSecondaryListener(resultsListener);
+        app.appState.setValidator(speechListener);
+        app.appState.setListener(resultsListener);
     }
 
     private void fillRecognitionResults(Dialog dialog) {
@@ -185,8 +185,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     private void unregisterListeners() {
-        app.appState.setCompletionListener((Validator) null);
-        app.appState.setSecondaryListener((ChangeListener) null);
+        app.appState.setValidator((Validator) null);
+        app.appState.setListener((ChangeListener) null);
     }
 
     private void fillThemesList(Dialog dialog) {

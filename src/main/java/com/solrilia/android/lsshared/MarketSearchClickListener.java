@@ -20,13 +20,13 @@ class MarketSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.app.status.setValue(0);
+		activity.app.appState.setValue(0);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=voice+output+engine"));
 		try {
 			activity.startActivity(intent);
 		}
 		catch (ActivityNotFoundException ex) {
-			Toast.makeText(activity, SInv.err_query_not_supported, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, StringIds.err_query_not_supported, Toast.LENGTH_LONG).show();
 		}
 	}
 }

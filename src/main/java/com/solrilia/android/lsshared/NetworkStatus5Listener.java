@@ -1,23 +1,23 @@
 package com.solrilia.android.lsshared;
 
 import com.solrilia.util.task.BackgroundTask;
-import com.solrilia.util.task.TaskFinishListener;
+import com.solrilia.util.task.OnTaskFinishedListener;
 
-class NetworkStatus5Listener implements TaskFinishListener {
+class NetworkStatus5Listener implements OnTaskFinishedListener {
 
-	final AsyncService service;
+	final TeacherModel service;
 
-	NetworkStatus5Listener(AsyncService service) {
+	NetworkStatus5Listener(TeacherModel service) {
 		this.service = service;
 	}
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean wasStopped) {
 		// Success sets status 0; failure stores the network error text first, then sets -5.
-		if (task.isSucceeded())
+		if (task.isCompleted())
 			service.setValue(0);
 		else {
-			service.errorMessage = service.context.getString(R.string.err_network) + ": " + task.getErrorMessage();
+			service.errorMessage = service.context.getString(R.string.err_network) + ": " + task.getName();
 			service.setValue(-5);
 		}
 		// The completion listener, if set, is called after the status on both outcomes.

@@ -17,7 +17,7 @@ class ProgressCompletionListener implements
 		if (cancelled) {
 			controller.setValue(0);
 		} else if (task.isCompleted()) {
-			if (controller.settings.isOnlineModeEnabled()
+			if (controller.settings.isRecognitionEnabled()
 					&& AndroidUtils
 							.isNetworkAvailable(controller.context)) {
 				controller
@@ -25,7 +25,7 @@ class ProgressCompletionListener implements
 				controller.getViewCallback().runOnUiThread(
 						new RefreshUiRunnable(this));
 			} else {
-				controller.lbeepPlayer.start();
+				controller.lbeepPlayer.execute();
 			}
 		} else {
 			controller.errorMessage = task.getName();

@@ -14,7 +14,7 @@ class RefreshAllRunnable implements Runnable {
 	public void run() {
 		parent.activity.loadCurrentTheme();
 		parent.activity.refreshSentenceView();
-		parent.activity.app.status.getProgressPercent();
+		parent.activity.app.appState.database.getProgressPercent();
 		parent.activity.initTts();
 	}
 }

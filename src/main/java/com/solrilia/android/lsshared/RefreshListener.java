@@ -12,7 +12,7 @@ class RefreshListener implements TaskStartGate{
 	
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		TeacherModel.setAudioModeFor(controller, controller.settings.isAudioModeEnabled());
+		controller.setAudioMode(controller.settings.isEarpieceOutput());
 		return true;
 	}
 }

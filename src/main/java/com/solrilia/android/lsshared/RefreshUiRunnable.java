@@ -9,6 +9,6 @@ class RefreshUiRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		completionListener.controller.getViewCallback().refresh();
+		completionListener.controller.getViewCallback().startSpeechRecognition();
 	}
 }

@@ -12,8 +12,8 @@ class ReloadListener implements TaskStartGate{
 	
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.speechRecorder.setTimeout(controller.settings.getRecordingTimeout());
-		TeacherModel.setAudioModeFor(controller, false);
+		controller.speechRecorder.setSensitivity(controller.settings.getMicSensitivity());
+		controller.setAudioMode(false);
 		return true;
 	}
 }

@@ -28,10 +28,10 @@ public class RepositoriesAdapter extends CursorAdapter {
 		String name = cursor.getString(cursor.getColumnIndex("NAME"));
 		String descriptor = cursor.getString(cursor.getColumnIndex("DESCRIPTOR"));
 		
-		TextView tvName = (TextView)view.findViewById(R.id.nameTextView);
+		TextView tvName = (TextView)view.findViewById(ViewIds.nameTextView);
 		tvName.setText(name);
 		
-		TextView tvDescr = (TextView)view.findViewById(R.id.descriptorTextView);
+		TextView tvDescr = (TextView)view.findViewById(ViewIds.descriptorTextView);
 		tvDescr.setText(descriptor);
 		// Visibility is set on every bind, since recycled rows keep their previous state.
 		tvDescr.setVisibility(showDescriptor ? View.VISIBLE : View.GONE);
@@ -39,7 +39,7 @@ public class RepositoriesAdapter extends CursorAdapter {
 
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
-		return inflater.inflate(R.layout.themes_repositories_item, null);
+		return inflater.inflate(LayoutIds.themes_repositories_item, null);
 	}
 	
 	

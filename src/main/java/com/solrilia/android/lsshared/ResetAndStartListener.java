@@ -14,7 +14,7 @@ class ResetAndStartListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		activity.app.status.reset();
-		activity.app.status.start();
+		activity.app.appState.nextSentence();
+		activity.app.appState.startMarkTask();
 	}
 }

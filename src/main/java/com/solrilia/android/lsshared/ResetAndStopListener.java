@@ -14,7 +14,7 @@ class ResetAndStopListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		activity.app.status.reset();
-		activity.app.status.stop();
+		activity.app.appState.nextSentence();
+		activity.app.appState.startScoringTask();
 	}
 }

@@ -16,7 +16,7 @@ class RetryCompletionListener implements
 		if (cancelled) {
 			controller.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.scoringTask.start();
+			controller.scoringTask.execute();
 		} else {
 			controller.errorMessage = task.getName();
 			controller.setValue(-2);

@@ -13,7 +13,7 @@ class RetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		listener.activity.startDownload();
-		listener.activity.showScreen(listener.activity.app.appState.getScreen());
+		listener.activity.showScreen(listener.activity.app.appState.getValue());
 	}
 
 }

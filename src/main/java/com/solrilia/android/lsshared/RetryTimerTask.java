@@ -3,9 +3,9 @@ package com.solrilia.android.lsshared;
 import java.util.TimerTask;
 
 class RetryTimerTask extends TimerTask {
-	final AsyncService service;
+	final TeacherModel service;
 
-	RetryTimerTask(AsyncService service) {
+	RetryTimerTask(TeacherModel service) {
 		this.service = service;
 	}
 
@@ -16,7 +16,7 @@ class RetryTimerTask extends TimerTask {
 		if (service.getValue() != 0) {
 			service.setValue(0);
 			service.nextSentenceTimer = null;
-			if (service.markSentenceTested())
+			if (service.nextSentence())
 				service.startScoringTask();
 		}
 	}

@@ -9,7 +9,7 @@ class SaveCompletionListener implements RecordingListener {
 
 	@Override
 	public void onRecordingFinished(SpeechRecordingTask task) {
-		TeacherModel.setAudioModeFor(controller, controller.settings.isAudioModeEnabled());
-		controller.dbeepPlayer.start();
+		controller.setAudioMode(controller.settings.isEarpieceOutput());
+		controller.dbeepPlayer.execute();
 	}
 }

@@ -16,8 +16,8 @@ class SelectionCompletionListener implements
 		if (cancelled) {
 			controller.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.ttsPlayer.setInput(controller.speechRecorder.getResult());
-			controller.ttsPlayer.start();
+			controller.ttsPlayer.setLabel(controller.speechRecorder.getWavPath());
+			controller.ttsPlayer.execute();
 		} else {
 			controller.errorMessage = task.getName();
 			controller.setValue(-2);

@@ -15,7 +15,7 @@ class SetModeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.app.appState.setMode(0);
+		owner.app.appState.setValue(0);
 	}
 
 }

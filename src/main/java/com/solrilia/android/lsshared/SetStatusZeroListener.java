@@ -14,6 +14,6 @@ class SetStatusZeroListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		activity.app.status.setValue(0);
+		activity.app.appState.setValue(0);
 	}
 }

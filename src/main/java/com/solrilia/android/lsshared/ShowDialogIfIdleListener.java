@@ -14,7 +14,7 @@ class ShowDialogIfIdleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		if ( activity.app.status.getValue() == 0 ) {
+		if ( activity.app.appState.getValue() == 0 ) {
 		    activity.showDialog(140);
 		}
 	}

@@ -13,6 +13,6 @@ class ShowStatusRunnable implements Runnable {
 	@Override
 	public void run() {
 		parent.activity.translatingText.setText(
-						parent.activity.app.status.getCurrentSentence() );
+						parent.activity.app.appState.consumeTranslation() );
 	}
 }

@@ -12,6 +12,6 @@ class ShowTranslatingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.translatingText.setText( parent.activity.getString(SInv.translating_ellps) );
+		parent.activity.translatingText.setText( parent.activity.getString(StringIds.translating_ellps) );
 	}
 }

@@ -121,7 +121,7 @@ public class SpeechRecordingTask extends BackgroundTask {
 			}
 		} catch (Exception exc) {
 			Logger.error(LC, "executeRecording(): " + exc.getMessage());
-			setErrorMessage(exc.getMessage());
+			setName(exc.getMessage());
 			// -1 tells doWork the take failed; the error message is already set.
 			return -1;
 		}
@@ -176,7 +176,7 @@ public class SpeechRecordingTask extends BackgroundTask {
 			
 		} catch (Exception exc) {
 			Logger.error(LC, "writeBufferAsWavFile(): " + exc.getMessage());
-			setErrorMessage(exc.getMessage());
+			setName(exc.getMessage());
 		}
 		
 		return false;
@@ -198,7 +198,7 @@ public class SpeechRecordingTask extends BackgroundTask {
 		recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, RECORDER_SAMPLE_RATE, RECORDER_CHANNEL_CONFIG, RECORDER_ENCODING, recorderMinBufferSize);
 		if(recorder == null) {
 	        Logger.error(LC, "Audio recorder not created");
-	        setErrorMessage("Audio recorder not created");
+	        setName("Audio recorder not created");
 			return false;
 		}
 		else {
@@ -214,7 +214,7 @@ public class SpeechRecordingTask extends BackgroundTask {
 			catch(InterruptedException exc) {}
 			if(recorder.getState() != AudioRecord.STATE_INITIALIZED) {
 				Logger.error(LC, "Audio recorder failed to initialize");
-				setErrorMessage("Audio recorder failed to initialize");
+				setName("Audio recorder failed to initialize");
 				return false;
 			}
 		}

@@ -14,6 +14,6 @@ class StartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		activity.app.status.start();
+		activity.app.appState.startMarkTask();
 	}
 }

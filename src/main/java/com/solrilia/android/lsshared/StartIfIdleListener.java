@@ -14,8 +14,8 @@ class StartIfIdleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		if ( activity.app.status.getValue() == 0 ) {
-			activity.app.status.start();
+		if ( activity.app.appState.getValue() == 0 ) {
+			activity.app.appState.startMarkTask();
 		}
 	}
 }

@@ -12,14 +12,14 @@ class StatusOnClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View src) {
 		// status values are grouped by hundreds
-		int group = activity.app.status.getValue() / 100 * 100;
+		int group = activity.app.appState.getValue() / 100 * 100;
 		// Integer division truncates: 215 gives 200 and 105 gives 100. Values below 100, including
 		// -1, give 0 and do nothing.
 		if ( group == 100 ) {
-			activity.app.status.stopListening();
+			activity.app.appState.cancelMarkTask();
 		}
 		if ( group == 200 ) {
-			activity.app.status.stopSpeaking();
+			activity.app.appState.cancelRunningTasks();
 		}
 	}
 }

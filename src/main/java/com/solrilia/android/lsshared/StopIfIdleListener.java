@@ -14,8 +14,8 @@ class StopIfIdleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		if ( activity.app.status.getValue() == 0 ) {
-			activity.app.status.stop();
+		if ( activity.app.appState.getValue() == 0 ) {
+			activity.app.appState.startScoringTask();
 		}
 	}
 }

@@ -586,7 +586,7 @@ public class TeacherModel extends ValidatedInt {
 	public boolean setThemesStatus(List themeIds, int sequence) {
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.setThemeStatus2(themeIds, sequence)) {
+		if (!database.updateSentenceSequences(themeIds, sequence)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemesStatus(): " + errorMessage);
 			result = false;
@@ -674,7 +674,7 @@ public class TeacherModel extends ValidatedInt {
 	public void playResourceSound(int resourceId) {
 		// A new service is made for each call and is not stopped by close().
 		MediaPlayerService service = new MediaPlayerService(context);
-		service.setSource("android.resource://com.solrilia.android.lsteacher/" + resourceId);
+		service.playResource(resourceId);
 		service.setStartGate(new AudioModeListener(this));
 		service.setFinishedListener(new NoopTaskListener(this));
 		service.execute();
@@ -795,7 +795,7 @@ public class TeacherModel extends ValidatedInt {
 
 	// theme and sentence positioning methods
 	//
-	public boolean markThemeDone() {
+	public boolean nextTheme() {
 		boolean result;
 		// <<ACTION>> move to the next theme
 		if (database.moveToNextTheme()) {
@@ -808,7 +808,7 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean markThemeTested() {
+	public boolean previousTheme() {
 		boolean result;
 		// <<ACTION>> move to the previous theme
 		if (database.moveToPreviousTheme()) {
@@ -820,7 +820,7 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean markSentenceLearned() {
+	public boolean firstSentence() {
 		boolean result;
 		// <<ACTION>> move to the first sentence
 		if (database.moveToFirstSentence()) {
@@ -832,7 +832,7 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean markSentenceTested() {
+	public boolean nextSentence() {
 		boolean result;
 		// <<ACTION>> move to the next sentence
 		if (database.moveToNextSentence()) {
@@ -844,7 +844,7 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean markSentenceSkipped() {
+	public boolean previousSentence() {
 		boolean result;
 		// <<ACTION>> move to the previous sentence
 		if (database.moveToPreviousSentence()) {
@@ -856,7 +856,7 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean markSentenceRated() {
+	public boolean lastSentence() {
 		boolean result;
 		// <<ACTION>> move to the last sentence
 		if (database.moveToLastSentence()) {

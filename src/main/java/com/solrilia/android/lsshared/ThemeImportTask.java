@@ -12,11 +12,11 @@ import java.util.ArrayList;
  */
 class ThemeImportTask extends BackgroundTask {
 
-	final AsyncService service;
+	final TeacherModel service;
 	private final ArrayList files;
 	private final boolean deleteAfterImport;
 
-	ThemeImportTask(AsyncService service, ArrayList files, boolean deleteAfterImport) {
+	ThemeImportTask(TeacherModel service, ArrayList files, boolean deleteAfterImport) {
 		this.service = service;
 		this.files = files;
 		this.deleteAfterImport = deleteAfterImport;
@@ -32,9 +32,9 @@ class ThemeImportTask extends BackgroundTask {
 				// Bare file name, e.g. "/sdcard/a.xml" gives "a.xml"; with no slash lastIndexOf is
 				// -1, so the whole path is kept.
 				service.statusText = file.substring(file.lastIndexOf('/') + 1);
-				service.reportProgress(40, file);
-				if (!service.database.importThemeFile(file)) {
-					service.errorMessage = (new StringBuilder(String.valueOf(service.context.getString(R.string.err_unexpected)))).append(":\n")
+				service.validateChange(40, file);
+				if (!service.database.importFromFile(file)) {
+					service.errorMessage = (new StringBuilder(String.valueOf(service.context.getString(StringIds.err_unexpected)))).append(":\n")
 							.append(service.statusText).toString();
 					Logger.error("AsyncService", (new StringBuilder("importThemesFromXmlFiles(): ")).append(service.errorMessage).toString());
 					return false;
@@ -44,7 +44,7 @@ class ThemeImportTask extends BackgroundTask {
 					new File(file).delete();
 			}
 			// Sent only when every file imported.
-			service.notifyChange(15);
+			service.validateValue(15);
 			return true;
 		} catch (Exception e) {
 			// String.valueOf turns a null exception message into "null".

@@ -138,12 +138,12 @@ public class ThemesActivity extends BaseActivity {
         }
 
         TextView tv = (TextView) importDialog.findViewById(ViewIds.filenameTextView);
-        tv.setText(app.themes.getImportingFileName());
+        tv.setText(app.appState.getStatusText());
     }
 
     private void initErrorDialog(Dialog dlg) {
         TextView tv = (TextView) dlg.findViewById(ViewIds.msgTextView);
-        tv.setText(app.themes.getErrorMessage());
+        tv.setText(app.appState.getErrorMessage());
     }
 
     private void initFinishedDialog(Dialog dlg) {
@@ -159,19 +159,19 @@ public class ThemesActivity extends BaseActivity {
      * way.
      */
     private void updateFilterPanel() {
-        int visibility = (app.themes.isFilterSet()) ? View.VISIBLE : View.GONE;
+        int visibility = (app.appState.hasFilter()) ? View.VISIBLE : View.GONE;
         filterPanel.setVisibility(visibility);
-        filterTextView.setText(app.themes.getFilterDescription());
+        filterTextView.setText(app.appState.describeFilter());
     }
     
     final void selectAll() {
         ThemesAdapter adapter = (ThemesAdapter)themesList.getAdapter();
-        adapter.selectAll();
+        adapter.collectIds();
     }
     
     final void unselectAll() {
         ThemesAdapter adapter = (ThemesAdapter)themesList.getAdapter();
-        adapter.unselectAll();
+        adapter.clearSelection();
     }
     
     /**
@@ -180,7 +180,7 @@ public class ThemesActivity extends BaseActivity {
     final void deleteSelected() {
         ThemesAdapter adapter = (ThemesAdapter)themesList.getAdapter();
         ArrayList ids = adapter.getSelectedIds();
-        app.themes.deleteThemes(ids);
+        app.appState.deleteThemes(ids);
         setMode(0);
     }
     
@@ -190,18 +190,18 @@ public class ThemesActivity extends BaseActivity {
      */
     final void activateSelected() {
         ThemesAdapter adapter = (ThemesAdapter)themesList.getAdapter();
-        app.themes.setThemesActive(adapter.getSelectedIds(), 1);
+        app.appState.setThemesStatus(adapter.getSelectedIds(), 1);
         setMode(0);
     }
     
     final void deactivateSelected() {
         ThemesAdapter adapter = (ThemesAdapter)themesList.getAdapter();
-        app.themes.setThemesActive(adapter.getSelectedIds(), 0);
+        app.appState.setThemesStatus(adapter.getSelectedIds(), 0);
         setMode(0);
     }
 
     final void clearFilter() {
-        app.themes.clearFilter();
+        app.appState.clearThemeSelection();
         updateFilterPanel();
     }
 
@@ -213,8 +213,8 @@ public class ThemesActivity extends BaseActivity {
     private ChangeListener repositoryListener = new ImportProgressListener(this);
 
     private void registerListeners() {
-        app.themes.setEventListener(themesListener);
-        app.themes.setProgressListener(repositoryListener);
+        app.appState.setValidator(themesListener);
+        app.appState.setListener(repositoryListener);
     }
 
     /**
@@ -222,8 +222,8 @@ public class ThemesActivity extends BaseActivity {
      * screen.
      */
     private void unregisterListeners() {
-        app.themes.setEventListener((Validator)null);
-        app.themes.setProgressListener((ChangeListener)null);
+        app.appState.setValidator((Validator)null);
+        app.appState.setListener((ChangeListener)null);
     }
     
     private Dialog createErrorDialog() {
@@ -291,7 +291,7 @@ public class ThemesActivity extends BaseActivity {
      * which closes the previous one.
      */
     public void loadThemes() {
-        Cursor cursor = app.themes.db.getThemesCursor();
+        Cursor cursor = app.appState.database.searchThemes();
 
         if (themesList.getAdapter() == null) {
             themesList.setAdapter(new ThemesAdapter(this, cursor));
@@ -345,13 +345,13 @@ public class ThemesActivity extends BaseActivity {
 
     public void showSentences(long id) {
         Dialog dlg = new Dialog(this);
-        dlg.setTitle(app.themes.db.getThemeTitle(id));
+        dlg.setTitle(app.appState.database.getThemeTitle(id));
 
         dlg.setContentView(LayoutIds.sentences_list_dlg);
         dlg.setCancelable(true);
 
         ListView lst = (ListView) dlg.findViewById(ViewIds.sentencesListView);
-        Cursor cursor = app.themes.db.getThemeSentencesCursor(id);
+        Cursor cursor = app.appState.database.querySentencesByTheme(id);
         lst.setAdapter(new SentenceCursorAdapter(this, cursor));
 
         // The sentences cursor lives as long as the dialog and is closed on dismiss, whether by
@@ -368,7 +368,7 @@ public class ThemesActivity extends BaseActivity {
         topPanel.setVisibility(mode ? View.VISIBLE : View.GONE);
         bottomPanel.setVisibility(mode ? View.VISIBLE : View.GONE);
         ThemesAdapter adapter = (ThemesAdapter)themesList.getAdapter();
-        adapter.setSelectionMode(mode);
+        adapter.setSelectionEnabled(mode);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class ThemesActivity extends BaseActivity {
         dlg.setCancelable(true);
 
         ListView lst = (ListView) dlg.findViewById(ViewIds.itemsListView);
-        Cursor cursor = app.themes.db.getThemesRepositoriesCursor();
+        Cursor cursor = app.appState.database.queryThemesRepositories2();
         lst.setAdapter(new RepositoriesAdapter(this, cursor, false));
 
         lst.setOnItemClickListener(new RepositoryItemClickListener(this, cursor, dlg));
@@ -420,7 +420,7 @@ public class ThemesActivity extends BaseActivity {
                 setSelectionMode(true);
             } else {
                 ThemesAdapter adapter = (ThemesAdapter)themesList.getAdapter();
-                adapter.unselectAll();
+                adapter.clearSelection();
                 setSelectionMode(false);
             }
         }
@@ -448,7 +448,7 @@ public class ThemesActivity extends BaseActivity {
     protected void chooseImportFile() {
         Intent intent = new Intent(this, FileChooseActivity.class);
         intent.putExtra("DIRECTORY", lastImportDir);
-        intent.putExtra("HOME_DIRECTORY", app.themes.getSettings().getHomeDirectory());
+        intent.putExtra("HOME_DIRECTORY", app.appState.getSettings().getImportHomeDir());
         // Regex that accepts file names ending in .xml in any letter case.
         intent.putExtra("FILTER", ".*\\.[xX][mM][lL]");
         intent.putExtra("MULTISELECT", true);
@@ -469,14 +469,14 @@ public class ThemesActivity extends BaseActivity {
                     ArrayList<String> selected = data.getStringArrayListExtra("SELECTED");
                     // A null or empty selection starts no import.
                     if (selected != null && selected.size() != 0) {
-                        app.themes.importFiles(selected, false);
+                        app.appState.startSentenceLoad(selected, false);
                     }
                     break;
                 }
                 case 101: {
                     ArrayList<String> files = data.getStringArrayListExtra("FILES_TO_IMPORT");
                     if (files != null && files.size() != 0) {
-                        app.themes.importFiles(files, true);
+                        app.appState.startSentenceLoad(files, true);
                     }
                     break;
                 }
@@ -485,7 +485,7 @@ public class ThemesActivity extends BaseActivity {
     }
 
     protected void activateTheme(long id) {
-        app.themes.setThemeActive(id, 1);
+        app.appState.setThemeStatus(id, 1);
     }
 
     protected void setDeleteMode() {
@@ -493,7 +493,7 @@ public class ThemesActivity extends BaseActivity {
     }
     
     protected void deactivateTheme(long id) {
-        app.themes.setThemeActive(id, 0);
+        app.appState.setThemeStatus(id, 0);
     }
 
     protected void setActivateMode() {
@@ -508,7 +508,7 @@ public class ThemesActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(StringIds.lab_pick_an_item);
 
-        String[] languages = app.themes.getLanguages();
+        String[] languages = app.appState.listThemeNames();
         // With no language list, no dialog is shown. LanguageChoiceListener gets the same array,
         // so the picked index maps back to the raw language code.
         if (languages != null) {
@@ -526,7 +526,7 @@ public class ThemesActivity extends BaseActivity {
     protected void pickActiveState() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(StringIds.lab_pick_an_item);
-        // Index 0 is inactive and 1 is active. The index goes straight to setActiveFilter, so this
+        // Index 0 is inactive and 1 is active. The index goes straight to setThemeLevel, so this
         // order must match those values.
         String[] stateShow = new String[2];
         stateShow[0] = getString(StringIds.msg_not_active);
@@ -557,7 +557,7 @@ public class ThemesActivity extends BaseActivity {
         if (mode != 0) {
             setMode(0);
         } else {
-            app.getMainActivity().onBackPressed();
+            app.getCurrentActivity().onBackPressed();
         }
     }
 
@@ -567,9 +567,8 @@ public class ThemesActivity extends BaseActivity {
 
         registerListeners();
 
-        // Runs after onRestoreInstanceState, so the panel visibility set there is replaced by the
-        // themes object's own selection flag.
-        setSelectionMode(app.themes.isSelectionMode());
+        // Runs after onRestoreInstanceState, so the panels follow the mode restored there.
+        setSelectionMode(mode != 0);
     }
 
     @Override

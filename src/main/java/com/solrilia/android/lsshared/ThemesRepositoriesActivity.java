@@ -34,7 +34,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 	 * The adapter is created once. Later calls hand the existing adapter a fresh cursor.
 	 */
 	final void loadRepositories() {
-		Cursor cursor = lsApp.appState.themesDatabase.queryRepositoriesCursor();
+		Cursor cursor = lsApp.appState.database.queryThemesRepositories2();
 		if (listView.getAdapter() == null) {
 			listView.setAdapter(new RepositoriesAdapter(this, cursor, true));
 		} else {
@@ -48,7 +48,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 	void showEditDialog(long id) {
 		RepositoryEntry repo = new RepositoryEntry();
 		repo.id = id;
-		if (lsApp.appState.themesDatabase.loadThemesRepository(repo)) {
+		if (lsApp.appState.database.refreshThemesRepository2(repo)) {
 			showRepositoryDialog(repo);
 		}
 	}
@@ -75,7 +75,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		okBtn.setOnClickListener(new SaveRepositoryListener(this, repo, nameEdit, descriptorEdit, dlg));
 
 		Button cancelBtn = (Button) dlg.findViewById(ViewIds.cancelBtn);
-		cancelBtn.setOnClickListener(new CancelEditListener(this, dlg));
+		cancelBtn.setOnClickListener(new DismissDialogListener2(this, dlg));
 		dlg.show();
 	}
 
@@ -193,7 +193,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		setContentView(LayoutIds.themes_repositories);
 		listView = (ListView) findViewById(ViewIds.itemsListView);
 		listView.setEmptyView(findViewById(ViewIds.emptyListView));
-		listView.setOnItemClickListener(new RepositoriesItemClickListener(this));
+		listView.setOnItemClickListener(new RepositoryItemClickListener2(this));
 		// A long press opens the menu whose edit and delete items are handled in
 		// onContextItemSelected.
 		registerForContextMenu(listView);

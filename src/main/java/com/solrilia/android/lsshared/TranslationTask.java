@@ -28,7 +28,7 @@ public class TranslationTask extends LocalizedTask {
         // Only the first two characters form the language code; a trimmed value shorter than two
         // throws, which doWork reports as a failure.
         String subfrom = getPrimary().trim().substring(0, 2).toLowerCase();
-        String subto   = getTargetLanguage().trim().substring(0, 2).toLowerCase();
+        String subto   = getLanguage().trim().substring(0, 2).toLowerCase();
         // The pair is sent encoded, e.g. "en|de" goes out as "en%7Cde".
         String query = "?q=" + URLEncoder.encode(getFallback(), "UTF-8") + "&langpair=" + URLEncoder.encode(subfrom + "|" + subto, "UTF-8");
         request = new HttpGet("http://mymemory.translated.net/api/get" + query);

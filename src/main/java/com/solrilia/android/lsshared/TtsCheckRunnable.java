@@ -23,20 +23,20 @@ class TtsCheckRunnable implements Runnable {
 			Locale loc = new Locale( activity.ttsLanguage );
 			int checkLangStatus = activity.tts.isLanguageAvailable( loc );
 			if ( result == TextToSpeech.ERROR ) {
-				activity.app.status.showMessage(
-						activity.getString(SInv.err_tts_speak)
-						+ ". " + activity.getString(SInv.err_tts_check_system_settings)
+				activity.app.appState.setErrorMessage(
+						activity.getString(StringIds.err_tts_speak)
+						+ ". " + activity.getString(StringIds.err_tts_check_system_settings)
 					);
-				activity.app.status.setValue(-1);
+				activity.app.appState.setValue(-1);
 			}
 			else if ( checkLangStatus == TextToSpeech.LANG_NOT_SUPPORTED ) {
 
-				activity.app.status.showMessage(
-						activity.getString(SInv.err_tts_lang_not_supported)
+				activity.app.appState.setErrorMessage(
+						activity.getString(StringIds.err_tts_lang_not_supported)
 						+ " (" + loc.getDisplayName() + "). "
-						+ activity.getString(SInv.err_tts_search_lang_support)
+						+ activity.getString(StringIds.err_tts_search_lang_support)
 				);
-				activity.app.status.setValue(-10);
+				activity.app.appState.setValue(-10);
 			}
 			else if ( checkLangStatus == TextToSpeech.LANG_MISSING_DATA ) {
 				activity.showInstallTtsConfirm();

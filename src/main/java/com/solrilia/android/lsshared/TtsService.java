@@ -75,7 +75,7 @@ public class TtsService extends TimedTask implements
 		}
 		if(!ready) {
 			Logger.debug("TTSService", "Service still is not valid, error :(");
-			setErrorMessage(context.getString(StringIds.err_tts_init));
+			setName(context.getString(StringIds.err_tts_init));
 			return false;
 		}
 		
@@ -83,7 +83,7 @@ public class TtsService extends TimedTask implements
 		try {
 			speechDone = false;
 			attachProgressListener();
-			tts.setLanguage(toLocale(getLanguage()));
+			tts.setLanguage(chooseLocale2(getLanguage()));
 			// Callbacks that carry any other id are ignored.
 			utteranceId = Long.toString(System.currentTimeMillis());
 			params.clear();
@@ -92,7 +92,7 @@ public class TtsService extends TimedTask implements
 			long start = System.currentTimeMillis();
 			if (tts.speak(this.getTitle(), TextToSpeech.QUEUE_FLUSH, params) == TextToSpeech.ERROR) {
 				Logger.debug("TTSService", "speak() error");
-				setErrorMessage(context.getString(StringIds.err_tts_speak) + ". " + context.getString(StringIds.err_tts_check_system_settings));
+				setName(context.getString(StringIds.err_tts_speak) + ". " + context.getString(StringIds.err_tts_check_system_settings));
 			} else {
 				try {
 					// There is no timeout here: without a done or error callback, this loop runs
@@ -139,7 +139,7 @@ public class TtsService extends TimedTask implements
 			int available = tts.isLanguageAvailable(Locale.ENGLISH);
 			if(status == TextToSpeech.ERROR || available == TextToSpeech.LANG_MISSING_DATA || available == TextToSpeech.LANG_NOT_SUPPORTED) {
 				setCompleted(false);
-				setErrorMessage(context.getString(StringIds.err_tts_init));
+				setName(context.getString(StringIds.err_tts_init));
 			}
 			else {
 				ready = true;

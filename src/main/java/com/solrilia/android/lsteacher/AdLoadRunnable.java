@@ -17,6 +17,6 @@ class AdLoadRunnable implements Runnable
       activity.adPanel.loadAd (
          activity, com.google.android.gms.ads.e.f, 
          activity.getString (R.string.AD_UNIT_ID), 
-         activity.app.isDebugMode() ? LSTeacherActivity.testDeviceIds : null);
+         activity.app.isQaBuild() ? LSTeacherActivity.testDeviceIds : null);
    }
 }

@@ -151,7 +151,7 @@ public class LSTeacherActivity extends MainTabActivity
          // A Handler created here binds to the main looper, so the runnable runs on the UI thread.
          new Handler().postDelayed (runnable, 5000);
       }
-      HomeAdsLoader.create (adPanel.getHomeAdView(), getResources().getConfiguration().locale, getFilesDir().toString()).start();
+      HomeAdsLoader.create (adPanel.getHomeAdView(), getResources().getConfiguration().locale, getFilesDir().toString()).execute();
    }
    
    @Override
@@ -205,7 +205,7 @@ public class LSTeacherActivity extends MainTabActivity
    {
       super.onStart();
       // onStart and onStop make paired calls, and both are skipped in debug mode.
-      if (!app.isDebugMode())
+      if (!app.isQaBuild())
       {
          p.a (getApplication()).a (this);
       }
@@ -216,7 +216,7 @@ public class LSTeacherActivity extends MainTabActivity
    onStop()
    {
       super.onStop();
-      if (!app.isDebugMode())
+      if (!app.isQaBuild())
       {
          p.a (getApplication()).b (this);
       }

@@ -41,7 +41,7 @@ public class LSTeacherApp extends LsApplication implements SensorEventListener
    public void 
    init2() 
    {
-      Logger.log ("LSTeacherApp", "init()");
+      Logger.info ("LSTeacherApp", "init()");
       
       // super runs first, so session state loads after the base init; shutdown2 likewise saves it
       // after the base shutdown.
@@ -53,7 +53,7 @@ public class LSTeacherApp extends LsApplication implements SensorEventListener
    public void 
    shutdown2() 
    {
-      Logger.log ("LSTeacherApp", "shutdown()");
+      Logger.info ("LSTeacherApp", "shutdown()");
 
       super.shutdown2();
       sessionState.save (this);
@@ -78,7 +78,7 @@ public class LSTeacherApp extends LsApplication implements SensorEventListener
       super.onCreate();
 
       // This listener discards every entry.
-      Logger.setListener (new LogListener(this));
+      Logger.setBackend (new LogListener(this));
       
       // These hint keys are shown by LearningActivity (10, 11, 30) and ThemesActivity (20).
       sessionState.register (10, R.string.hint_learning);

@@ -2,18 +2,18 @@ package com.solrilia.android.lsshared;
 
 import android.view.View;
 
-class PreviousSentenceClickListener implements View.OnClickListener {
+class SentencePrevClickListener implements View.OnClickListener {
 
 	final LearnThemesActivity owner;
 
-	PreviousSentenceClickListener(LearnThemesActivity owner) {
+	SentencePrevClickListener(LearnThemesActivity owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Only acts when the state is 0, so clicks in other states are ignored.
-		if (owner.app.appState.getState() == 0)
+		if (owner.app.appState.getValue() == 0)
 			owner.app.appState.previousSentence();
 	}
 

@@ -2,19 +2,19 @@ package com.solrilia.android.lsshared;
 
 import android.view.View;
 
-class PlaySentenceClickListener implements View.OnClickListener {
+class SentenceFirstClickListener implements View.OnClickListener {
 
 	final LearnThemesActivity owner;
 
-	PlaySentenceClickListener(LearnThemesActivity owner) {
+	SentenceFirstClickListener(LearnThemesActivity owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Only acts in state 0, so clicks in other states are ignored.
-		if (owner.app.appState.getState() == 0)
-			owner.app.appState.playSentence();
+		if (owner.app.appState.getValue() == 0)
+			owner.app.appState.firstSentence();
 	}
 
 }

@@ -1,0 +1,34 @@
+package com.solrilia.android.lsshared;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class GetProClickListener implements View.OnClickListener 
+{
+   final AboutActivity activity;
+   
+   GetProClickListener (AboutActivity aActivity)
+   {
+      activity = aActivity;
+   }
+   
+   @Override
+   public void 
+   onClick (View v)
+   {
+      // Opens the pro version's market page; without a market app a toast appears instead.
+      Intent intent = new Intent (Intent.ACTION_VIEW,
+         Uri.parse("market://details?id=com.solrilia.android.lsteacherpro"));
+      try
+      {
+         activity.startActivity (intent);
+      }
+      catch (ActivityNotFoundException e)
+      {
+         Toast.makeText (activity, StringIds.err_no_google_play_app, Toast.LENGTH_LONG).show();
+      }
+   }
+}
