@@ -31,6 +31,7 @@ public class Start {
     public void start() throws Exception {
         LSTeacherActivity activity = Robolectric.buildActivity(LSTeacherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("tabs " + activity.getTabHost().getTabWidget().getTabCount() + " " + activity.getTabHost() + " " + activity.getTabHost().getCurrentView());
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -43,6 +44,7 @@ public class Start {
     }
 
     private static void printTexts(View view) {
+        System.out.println("V " + view.getClass().getSimpleName() + " " + view.getVisibility() + " " + view.getWidth() + "x" + view.getHeight());
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             System.out.println(((TextView) view).getText());
