@@ -238,9 +238,8 @@ public class HomeAdsLoader extends BackgroundTask {
 		
 		boolean result = true;
 		
+		HomeAdsData homeAdsData = parseHomeAdsFile(storageDir+adsFileName);
 		try{
-			HomeAdsData homeAdsData = parseHomeAdsFile(storageDir+adsFileName);
-			
 			if(AndroidUtils.isNetworkAvailable(bannerView.getContext()) && downloadFile(thread, adsUrl, storageDir+downloadFileName)){
 				homeAdsData = parseHomeAdsFile(storageDir+downloadFileName);
 				File sourceFile = new File(storageDir+downloadFileName);
@@ -248,13 +247,12 @@ public class HomeAdsLoader extends BackgroundTask {
 				AndroidUtils.copyFile(sourceFile, targetFile);
 				sourceFile.delete();
 			}
-
-			showBanners(homeAdsData);
-
 		} catch (Exception e) {
 			result = false;
 			Logger.error("BannerViewLoader", "doExecute(): "+e.getMessage()+" Cause: "+e.getCause());
 		}
+		// A failed download keeps the cached texts.
+		showBanners(homeAdsData);
 
 		return result;
 	}

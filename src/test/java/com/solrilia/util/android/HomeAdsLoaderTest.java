@@ -19,7 +19,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.BindException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,11 +54,9 @@ public class HomeAdsLoaderTest {
         }
     }
 
-    private static void setOnline(boolean online) {
-        if (!online) {
-            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
+    private static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** The text the home banner draws. */
@@ -90,7 +90,7 @@ public class HomeAdsLoaderTest {
     @Test
     @Config(qualifiers = "de")
     public void showsTheCachedTextsOfTheDeviceLanguage() throws Exception {
-        setOnline(false);
+        goOffline();
         write(cachedFile(), homeAds("Learn languages", "Sprachen lernen"));
         startAndAwaitBanner("Sprachen lernen");
     }
@@ -98,16 +98,35 @@ public class HomeAdsLoaderTest {
     @Test
     @Config(qualifiers = "fr")
     public void showsTheEnglishTextsForALanguageTheFileLacks() throws Exception {
-        setOnline(false);
+        goOffline();
         write(cachedFile(), homeAds("Learn languages", "Sprachen lernen"));
         startAndAwaitBanner("Learn languages");
     }
 
-    /** Binds the stand-in server to port 80; another test run may hold it for a while. */
-    private StandInServer startServer() throws Exception {
+    @Test
+    @Config(qualifiers = "de")
+    public void showsTheCachedTextsWhenTheUpdateHostFails() throws Exception {
+        write(cachedFile(), homeAds("Learn languages", "Sprachen lernen"));
+        try (ServerSocket host = onPort80(() -> new ServerSocket(80))) {
+            // the host closes every connection unanswered
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        host.accept().close();
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            }).start();
+            startAndAwaitBanner("Sprachen lernen");
+        }
+    }
+
+    /** Binds port 80 (the update host's); another test run may hold it for a while. */
+    private static <T> T onPort80(Callable<T> bind) throws Exception {
         for (int i = 0; ; i++) {
             try {
-                return StandInServer.start(80, serverDir.getRoot());
+                return bind.call();
             } catch (BindException e) {
                 if (i == 600) {
                     throw e;
@@ -119,11 +138,10 @@ public class HomeAdsLoaderTest {
 
     @Test
     public void downloadReplacesTheCachedTexts() throws Exception {
-        setOnline(true);
         write(cachedFile(), homeAds("Old text", "Alter Text"));
         String fresh = homeAds("New text", "Neuer Text");
         write(new File(serverDir.getRoot(), "files/updates/homeads.xml"), fresh);
-        try (StandInServer server = startServer()) {
+        try (StandInServer server = onPort80(() -> StandInServer.start(80, serverDir.getRoot()))) {
             startAndAwaitBanner("New text");
         }
         assertEquals(fresh, new String(Files.readAllBytes(cachedFile().toPath()), "UTF-8"));
