@@ -113,7 +113,7 @@ public class InstallThemesActivityTest {
     }
 
     @Test
-    public void failedDescriptorShowsErrorAndRetryRecovers() throws Exception {
+    public void failedDownloadsShowErrorAndRetryRecovers() throws Exception {
         File xlist = new File(tmp.getRoot(), "xlist.xml");
         Intent intent = new Intent(app, InstallThemesActivity.class)
                 .putExtra("THEMES_REPOSITORY_DESCRIPTOR", xlist.toURI().toString());
@@ -125,11 +125,22 @@ public class InstallThemesActivityTest {
         assertTrue(error, error.startsWith(app.getString(StringIds.err_network) + ": ")
                 && error.contains("xlist.xml"));
 
+        File themeFile = new File(tmp.getRoot(), "a.xml");
         write(xlist, "<xlist><language name='English' code='en'>"
-                + item("Theme A", "file:///nowhere/a.xml") + "</language></xlist>");
+                + item("Theme A", themeFile.toURI().toString()) + "</language></xlist>");
         install.findViewById(ViewIds.retryBtn).performClick();
         waitFor(() -> install.findViewById(ViewIds.themesListView) != null);
         assertEquals(1, install.themesAdapter.getCount());
+
+        // a theme file that fails: its own error screen, whose Retry downloads the files again
+        install.findViewById(ViewIds.selectAllBtn).performClick();
+        install.findViewById(ViewIds.installBtn).performClick();
+        waitFor(() -> install.findViewById(ViewIds.errorPanel) != null
+                && install.findViewById(ViewIds.errorPanel).getVisibility() == View.VISIBLE);
+        write(themeFile, theme("Installed A"));
+        install.findViewById(ViewIds.retryBtn).performClick();
+        waitFor(install::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(install).getResultCode());
     }
 
     private static String theme(String title) {
