@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -141,6 +144,31 @@ public class InstallThemesActivityTest {
         install.findViewById(ViewIds.retryBtn).performClick();
         waitFor(install::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(install).getResultCode());
+    }
+
+    @Test
+    public void offlineShowsNoInternetRetryOnlineLoadsAndCancelLeaves() throws Exception {
+        File xlist = new File(tmp.getRoot(), "xlist.xml");
+        write(xlist, "<xlist><language name='English' code='en'>"
+                + item("Theme A", "file:///nowhere/a.xml") + "</language></xlist>");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, InstallThemesActivity.class)
+                .putExtra("THEMES_REPOSITORY_DESCRIPTOR", xlist.toURI().toString());
+        InstallThemesActivity install =
+                Robolectric.buildActivity(InstallThemesActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, install.findViewById(ViewIds.errorPanel).getVisibility());
+        assertEquals(app.getString(StringIds.err_no_internet),
+                ((TextView) install.findViewById(ViewIds.errorTextView)).getText().toString());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        install.findViewById(ViewIds.retryBtn).performClick();
+        waitFor(() -> install.findViewById(ViewIds.themesListView) != null);
+        assertEquals(1, install.themesAdapter.getCount());
+        install.findViewById(ViewIds.cancelBtn).performClick();
+        assertTrue(install.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(install).getResultCode());
     }
 
     private static String theme(String title) {
