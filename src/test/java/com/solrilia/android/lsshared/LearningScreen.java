@@ -1,0 +1,96 @@
+package com.solrilia.android.lsshared;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
+
+import com.solrilia.android.lsteacher.LSTeacherActivity;
+import com.solrilia.android.lsteacher.LearningActivity;
+
+import java.lang.reflect.Field;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * Starts the app as it starts (LSTeacherActivity, then the Learning tab's LearningActivity) and
+ * plays the device's part for the text-to-speech engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LearningScreen {
+    LSTeacherActivity main;
+    ActivityController<LearningActivity> controller;
+    LearnThemesActivity act;
+    LsApplication app;
+    TeacherModel model;
+
+    void startApp() {
+        main = Robolectric.buildActivity(LSTeacherActivity.class).setup().get();
+        app = (LsApplication) main.getApplication();
+        model = app.appState;
+        idle();
+    }
+
+    void startLearning() {
+        controller = Robolectric.buildActivity(LearningActivity.class).setup();
+        act = controller.get();
+        idle();
+    }
+
+    SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, failing after the given seconds. */
+    static void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The engine reports ready (English voice installed) to the model's three speech tasks. */
+    void ttsReady() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        for (String name : new String[] {"markTask", "listeningTask", "scoringTask"}) {
+            Field field = TeacherModel.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((TtsService) field.get(model)).onInit(TextToSpeech.SUCCESS);
+        }
+    }
+
+    void click(int viewId) {
+        act.findViewById(viewId).performClick();
+        idle();
+    }
+
+    String text(int viewId) {
+        return ((TextView) act.findViewById(viewId)).getText().toString();
+    }
+
+    Dialog dialog(int id) {
+        return shadowOf(act).getDialogById(id);
+    }
+
+    boolean showing(int id) {
+        Dialog dialog = dialog(id);
+        return dialog != null && dialog.isShowing();
+    }
+}
