@@ -69,11 +69,23 @@ public abstract class LearningScreen {
     /** The engine reports ready (English voice installed) to the model's three speech tasks. */
     void ttsReady() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
-        for (String name : new String[] {"markTask", "listeningTask", "scoringTask"}) {
-            Field field = TeacherModel.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((TtsService) field.get(model)).onInit(TextToSpeech.SUCCESS);
+        for (String task : new String[] {"markTask", "listeningTask", "scoringTask"}) {
+            shadowOf(engine(task)).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         }
+    }
+
+    /** The engine behind one of the model's speech tasks. */
+    TextToSpeech engine(String task) throws Exception {
+        Field field = TeacherModel.class.getDeclaredField(task);
+        field.setAccessible(true);
+        Object service = field.get(model);
+        field = TtsService.class.getDeclaredField("tts");
+        field.setAccessible(true);
+        return (TextToSpeech) field.get(service);
+    }
+
+    String spoken(String task) throws Exception {
+        return shadowOf(engine(task)).getLastSpokenText();
     }
 
     void click(int viewId) {
