@@ -111,7 +111,7 @@ public class SpeechRecordingTask extends BackgroundTask {
 					if (rc > 0)
 						read += rc;
 				}
-				applyGain(buffer, 0, read, gain);
+				applyGain(buffer, 0, read / 2, gain);
 			}
 			finally {
 				if (recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {

@@ -13,7 +13,12 @@ import android.widget.TextView;
 import com.solrilia.android.lsteacher.LSTeacherActivity;
 import com.solrilia.android.lsteacher.LearningActivity;
 
+import android.net.Uri;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the app as it starts (LSTeacherActivity, then the Learning tab's LearningActivity) and
@@ -34,6 +42,7 @@ public abstract class LearningScreen {
     LearnThemesActivity act;
     LsApplication app;
     TeacherModel model;
+    final List<DataSource> played = new CopyOnWriteArrayList<>();
 
     void startApp() {
         main = Robolectric.buildActivity(LSTeacherActivity.class).setup().get();
@@ -52,16 +61,41 @@ public abstract class LearningScreen {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
+    /**
+     * The device plays sounds of 50 ms (their sources are kept in played) and its microphone hears
+     * samples of 1000.
+     */
+    void devicePlaysAndRecords() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(50, 0);
+        });
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i < offset + size; i += 2) {
+                    data[i] = (byte) 0xe8;
+                    data[i + 1] = 0x03;
+                }
+                return size;
+            }
+        });
+    }
+
+    boolean played(int rawId) {
+        return played.contains(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + rawId)));
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, failing after the given seconds. */
-    static void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
+    void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            idle();
+            assertTrue("timed out: " + what + ", state " + model.getValue() + " " + model.getErrorMessage(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
