@@ -4,9 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.speech.RecognitionService;
+import android.speech.RecognizerIntent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -45,5 +60,70 @@ public class LearningSpeakTest extends LearningScreen {
         idle();
         assertEquals(0, model.getValue());
         assertFalse(showing(120));
+    }
+
+    /** The recognizer heard the given candidates for the request the screen started. */
+    private Intent recognize(String... heard) throws Exception {
+        waitFor("recognizer started", 10, () -> shadowOf(act).peekNextStartedActivityForResult() != null);
+        assertEquals(202, model.getValue());
+        assertEquals(act.getString(StringIds.say_sentence), text(ViewIds.statusTextView));
+        Intent request = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(heard))));
+        waitFor("dialog 125", 5, () -> showing(125));
+        return request;
+    }
+
+    private String shown(int viewId) {
+        return ((TextView) dialog(125).findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void speakOnlineWithAutoNext() throws Exception {
+        startApp();
+        prefs().edit().putString("AUTO_NEXT_SENTENCE_TIMEOUT", "1").commit();
+        ttsReady();
+        devicePlaysAndRecords();
+        // the device has a recognizer, which tells its languages
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.serviceInfo = new ServiceInfo();
+        recognizer.serviceInfo.packageName = "recognizer";
+        recognizer.serviceInfo.name = "Recognizer";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Bundle languages = getResultExtras(true);
+                languages.putStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES,
+                        new ArrayList<>(Arrays.asList("es-ES", "en-GB", "en-US")));
+                languages.putString(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-ES");
+            }
+        }, new IntentFilter(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS), Context.RECEIVER_EXPORTED);
+        startLearning();
+
+        click(ViewIds.speakBtn);
+        Intent request = recognize("good mourning", "Good morning");
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.getAction());
+        // the theme's language "en": the first English one the recognizer has
+        assertEquals("en-GB", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals("Good morning!", spoken("listeningTask"));
+        assertEquals(206, model.getValue());
+        assertEquals("Good morning", shown(ViewIds.recognizedTextView));
+        assertEquals("1.0", shown(ViewIds.ratingTextView));
+        waitFor("tada", 2, () -> played(RawIds.tada));
+        assertFalse(played(RawIds.finish));
+
+        // auto-next: the next sentence is read and heard without a tap
+        recognize("how are");
+        assertEquals("How are you?", text(ViewIds.sentenceTextView));
+        // (Robolectric prepares a managed dialog only when it first makes it: the model's values)
+        assertEquals("how are", model.getFirstCandidate().label);
+        assertEquals(0.667, model.scoreCandidates(), 0.001);
+        waitFor("finish", 2, () -> played(RawIds.finish));
+
+        dialog(125).findViewById(ViewIds.cancelBtn).performClick();
+        idle();
+        assertEquals(0, model.getValue());
+        assertFalse(showing(125));
     }
 }
