@@ -37,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LearningScreen {
+    ActivityController<LSTeacherActivity> mainController;
     LSTeacherActivity main;
     ActivityController<LearningActivity> controller;
     LearnThemesActivity act;
@@ -45,7 +46,8 @@ public abstract class LearningScreen {
     final List<DataSource> played = new CopyOnWriteArrayList<>();
 
     void startApp() {
-        main = Robolectric.buildActivity(LSTeacherActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(LSTeacherActivity.class).setup();
+        main = mainController.get();
         app = (LsApplication) main.getApplication();
         model = app.appState;
         idle();
