@@ -13,10 +13,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.preference.Preference;
 import android.telephony.TelephonyManager;
-import android.text.Html;
 import android.view.WindowManager;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,8 +31,7 @@ public class LearningHintsPhoneTest extends LearningScreen {
     private void hintShown(int stringId) {
         Dialog hint = ShadowDialog.getLatestDialog();
         assertTrue(hint.isShowing());
-        assertEquals(Html.fromHtml(act.getString(stringId).replace('[', '<').replace(']', '>')).toString(),
-                ((TextView) hint.findViewById(ViewIds.msgTextView)).getText().toString());
+        assertEquals(act.getString(stringId).replaceAll("\\[/?b]", ""), message(hint));
         ((CheckBox) hint.findViewById(ViewIds.displayAgainCheckBox)).setChecked(true);
         idle();
         assertFalse(hint.isShowing());

@@ -30,17 +30,15 @@ public class LearningListenTest extends LearningScreen {
         assertEquals(act.getString(StringIds.listen_to_sentence), text(ViewIds.statusTextView));
         listened("Good morning!");
 
-        dialog(110).findViewById(ViewIds.nextBtn).performClick();
-        idle();
+        tap(110, ViewIds.nextBtn);
         assertEquals("How are you?", text(ViewIds.sentenceTextView));
         listened("How are you?");
 
         shadowOf(engine("markTask")).clearLastSpokenText();
-        dialog(110).findViewById(ViewIds.repeatBtn).performClick();
+        tap(110, ViewIds.repeatBtn);
         listened("How are you?");
 
-        dialog(110).findViewById(ViewIds.cancelBtn).performClick();
-        idle();
+        tap(110, ViewIds.cancelBtn);
         assertEquals(0, model.getValue());
         assertFalse(showing(110));
         assertEquals("How are you?", text(ViewIds.sentenceTextView));

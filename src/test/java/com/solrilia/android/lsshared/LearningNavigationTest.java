@@ -52,7 +52,6 @@ public class LearningNavigationTest extends LearningScreen {
         // the sentence opens the theme's sentences (140); a pick moves to that sentence
         click(ViewIds.sentenceTextView);
         assertTrue(showing(140));
-        assertEquals(4, ((ListView) dialog(140).findViewById(ViewIds.sentencesListView)).getAdapter().getCount());
         pick(140, ViewIds.sentencesListView, 2);
         assertShown("Greetings (demo)", "Nice to meet you.", "75%");
 

@@ -10,10 +10,10 @@ import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
+import android.net.Uri;
+
 import com.solrilia.android.lsteacher.LSTeacherActivity;
 import com.solrilia.android.lsteacher.LearningActivity;
-
-import android.net.Uri;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,15 +31,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
-/**
- * Starts the app as it starts (LSTeacherActivity, then the Learning tab's LearningActivity) and
- * plays the device's part for the text-to-speech engine.
- */
+/** Starts the app as it starts (LSTeacherActivity, then LearningActivity); plays the device's part. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LearningScreen {
     ActivityController<LSTeacherActivity> mainController;
     LSTeacherActivity main;
-    ActivityController<LearningActivity> controller;
     LearnThemesActivity act;
     LsApplication app;
     TeacherModel model;
@@ -54,8 +50,7 @@ public abstract class LearningScreen {
     }
 
     void startLearning() {
-        controller = Robolectric.buildActivity(LearningActivity.class).setup();
-        act = controller.get();
+        act = Robolectric.buildActivity(LearningActivity.class).setup().get();
         idle();
     }
 
@@ -63,10 +58,7 @@ public abstract class LearningScreen {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
-    /**
-     * The device plays sounds of 50 ms (their sources are kept in played) and its microphone hears
-     * samples of 1000.
-     */
+    /** The device plays sounds of 50 ms (kept in played); its microphone hears samples of 1000. */
     void devicePlaysAndRecords() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
@@ -75,10 +67,8 @@ public abstract class LearningScreen {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i < offset + size; i += 2) {
-                    data[i] = (byte) 0xe8;
-                    data[i + 1] = 0x03;
-                }
+                for (int i = offset; i < offset + size; i += 2) data[i] = (byte) 0xe8;
+                for (int i = offset + 1; i < offset + size; i += 2) data[i] = 3;
                 return size;
             }
         });
@@ -96,7 +86,7 @@ public abstract class LearningScreen {
     void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out: " + what + ", state " + model.getValue() + " " + model.getErrorMessage(), System.currentTimeMillis() < end);
+            assertTrue(what + ", state " + model.getValue(), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
@@ -105,19 +95,16 @@ public abstract class LearningScreen {
     /** The engine reports ready (English voice installed) to the model's three speech tasks. */
     void ttsReady() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
-        for (String task : new String[] {"markTask", "listeningTask", "scoringTask"}) {
+        for (String task : new String[] {"markTask", "listeningTask", "scoringTask"})
             shadowOf(engine(task)).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        }
     }
 
     /** The engine behind one of the model's speech tasks. */
     TextToSpeech engine(String task) throws Exception {
-        Field field = TeacherModel.class.getDeclaredField(task);
-        field.setAccessible(true);
-        Object service = field.get(model);
-        field = TtsService.class.getDeclaredField("tts");
-        field.setAccessible(true);
-        return (TextToSpeech) field.get(service);
+        Field service = TeacherModel.class.getDeclaredField(task), tts = TtsService.class.getDeclaredField("tts");
+        service.setAccessible(true);
+        tts.setAccessible(true);
+        return (TextToSpeech) tts.get(service.get(model));
     }
 
     String spoken(String task) throws Exception {
@@ -137,8 +124,16 @@ public abstract class LearningScreen {
         return shadowOf(act).getDialogById(id);
     }
 
+    void tap(int dialogId, int viewId) {
+        dialog(dialogId).findViewById(viewId).performClick();
+        idle();
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(ViewIds.msgTextView)).getText().toString();
+    }
+
     boolean showing(int id) {
-        Dialog dialog = dialog(id);
-        return dialog != null && dialog.isShowing();
+        return dialog(id) != null && dialog(id).isShowing();
     }
 }

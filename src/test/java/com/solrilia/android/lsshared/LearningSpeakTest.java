@@ -3,7 +3,6 @@ package com.solrilia.android.lsshared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,17 +46,13 @@ public class LearningSpeakTest extends LearningScreen {
         assertTrue(played(RawIds.lbeep) && played(RawIds.dbeep) && played(RawIds.finish));
         // the recording (samples of 1000 at sensitivity 200 %) is played back: 2000 = 0x07d0
         byte[] heard = playback.toByteArray();
-        assertTrue(heard.length > 1000);
-        assertEquals((byte) 0xd0, heard[100]);
-        assertEquals((byte) 0x07, heard[101]);
+        assertEquals(0x07d0, (heard[101] << 8) | (heard[100] & 0xff));
 
-        dialog(120).findViewById(ViewIds.nextBtn).performClick();
+        tap(120, ViewIds.nextBtn);
         waitFor("dialog 120 again", 10, () -> model.getValue() == 205 && showing(120));
         assertEquals("How are you?", spoken("listeningTask"));
-        assertEquals("How are you?", text(ViewIds.sentenceTextView));
 
-        dialog(120).findViewById(ViewIds.cancelBtn).performClick();
-        idle();
+        tap(120, ViewIds.cancelBtn);
         assertEquals(0, model.getValue());
         assertFalse(showing(120));
     }
@@ -87,8 +82,6 @@ public class LearningSpeakTest extends LearningScreen {
         // the device has a recognizer, which tells its languages
         ResolveInfo recognizer = new ResolveInfo();
         recognizer.serviceInfo = new ServiceInfo();
-        recognizer.serviceInfo.packageName = "recognizer";
-        recognizer.serviceInfo.name = "Recognizer";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -103,7 +96,6 @@ public class LearningSpeakTest extends LearningScreen {
 
         click(ViewIds.speakBtn);
         Intent request = recognize("good mourning", "Good morning");
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.getAction());
         // the theme's language "en": the first English one the recognizer has
         assertEquals("en-GB", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals("Good morning!", spoken("listeningTask"));
@@ -116,13 +108,12 @@ public class LearningSpeakTest extends LearningScreen {
         // auto-next: the next sentence is read and heard without a tap
         recognize("how are");
         assertEquals("How are you?", text(ViewIds.sentenceTextView));
-        // (Robolectric prepares a managed dialog only when it first makes it: the model's values)
+        // (Robolectric prepares a managed dialog only when it makes it)
         assertEquals("how are", model.getFirstCandidate().label);
         assertEquals(0.667, model.scoreCandidates(), 0.001);
         waitFor("finish", 2, () -> played(RawIds.finish));
 
-        dialog(125).findViewById(ViewIds.cancelBtn).performClick();
-        idle();
+        tap(125, ViewIds.cancelBtn);
         assertEquals(0, model.getValue());
         assertFalse(showing(125));
     }

@@ -12,7 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Locale;
 
@@ -72,9 +71,8 @@ public class LearningStepsTest extends LearningScreen {
         idle();
         assertTrue(showing(101));
         assertEquals(act.getString(StringIds.err_tts_speak) + ". " + act.getString(StringIds.err_tts_check_system_settings),
-                ((TextView) dialog(101).findViewById(ViewIds.msgTextView)).getText().toString());
-        dialog(101).findViewById(ViewIds.closeBtn).performClick();
-        idle();
+                message(dialog(101)));
+        tap(101, ViewIds.closeBtn);
         assertFalse(showing(101));
         assertEquals(0, model.getValue());
 
@@ -82,10 +80,8 @@ public class LearningStepsTest extends LearningScreen {
         engine.onInit(TextToSpeech.SUCCESS);
         idle();
         assertTrue(showing(102));
-        assertTrue(((TextView) dialog(102).findViewById(ViewIds.msgTextView)).getText().toString()
-                .contains("(" + Locale.ENGLISH.getDisplayName() + ")"));
-        dialog(102).findViewById(ViewIds.searchBtn).performClick();
-        idle();
+        assertTrue(message(dialog(102)).contains("(" + Locale.ENGLISH.getDisplayName() + ")"));
+        tap(102, ViewIds.searchBtn);
         assertFalse(showing(102));
         assertEquals("market://search?q=voice+output+engine", shadowOf(act).getNextStartedActivity().getDataString());
 
