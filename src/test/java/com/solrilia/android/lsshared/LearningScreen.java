@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,16 @@ public abstract class LearningScreen {
         app = (LsApplication) main.getApplication();
         model = app.appState;
         idle();
+    }
+
+    /** Stops what a test left running (tasks, the auto-next timer), so that nothing reaches the next test. */
+    @After
+    public void stopApp() {
+        if (model == null) return;
+        model.setValidator(null);
+        model.setListener(null);
+        model.close();
+        model.setValue(0);
     }
 
     void startLearning() {

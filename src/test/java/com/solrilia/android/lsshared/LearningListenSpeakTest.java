@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
@@ -25,8 +24,53 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-/** Jobs 7 and 8: speak offline (dialog 120) and online (dialog 125). */
-public class LearningSpeakTest extends LearningScreen {
+/** Jobs 6, 7 and 8: listen (dialog 110), speak offline (dialog 120) and online (dialog 125). */
+public class LearningListenSpeakTest extends LearningScreen {
+
+    private void listened(String sentence) throws Exception {
+        waitFor("dialog 110", 5, () -> showing(110));
+        assertEquals(105, model.getValue());
+        assertEquals(sentence, spoken("markTask"));
+        assertEquals(View.GONE, act.findViewById(ViewIds.statusPanel).getVisibility());
+    }
+
+    @Test
+    public void listenThenNextRepeatCancel() throws Exception {
+        startApp();
+        ttsReady();
+        startLearning();
+        click(ViewIds.listenBtn);
+        assertEquals(View.VISIBLE, act.findViewById(ViewIds.statusPanel).getVisibility());
+        assertEquals(act.getString(StringIds.listen_to_sentence), text(ViewIds.statusTextView));
+        listened("Good morning!");
+
+        tap(110, ViewIds.nextBtn);
+        assertEquals("How are you?", text(ViewIds.sentenceTextView));
+        listened("How are you?");
+
+        shadowOf(engine("markTask")).clearLastSpokenText();
+        tap(110, ViewIds.repeatBtn);
+        listened("How are you?");
+
+        tap(110, ViewIds.cancelBtn);
+        assertEquals(0, model.getValue());
+        assertFalse(showing(110));
+    }
+
+    @Test
+    public void autoNextListensToTheNextSentence() throws Exception {
+        startApp();
+        prefs().edit().putString("AUTO_NEXT_SENTENCE_TIMEOUT", "1").commit();
+        ttsReady();
+        startLearning();
+        click(ViewIds.listenBtn);
+        listened("Good morning!");
+        // after the timeout (1 s + 1 s) the next sentence is read without a tap
+        waitFor("next sentence read", 6, () -> model.getValue() != 105);
+        idle();
+        assertEquals("How are you?", text(ViewIds.sentenceTextView));
+        listened("How are you?");
+    }
 
     @Test
     public void speakOffline() throws Exception {
@@ -80,9 +124,7 @@ public class LearningSpeakTest extends LearningScreen {
         ttsReady();
         devicePlaysAndRecords();
         // the device has a recognizer, which tells its languages
-        ResolveInfo recognizer = new ResolveInfo();
-        recognizer.serviceInfo = new ServiceInfo();
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), new ResolveInfo());
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
