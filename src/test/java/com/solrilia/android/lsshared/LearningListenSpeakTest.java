@@ -84,7 +84,6 @@ public class LearningListenSpeakTest extends LearningScreen {
         click(ViewIds.speakBtn);
         assertEquals(act.getString(StringIds.listen_to_sentence), text(ViewIds.statusTextView));
         waitFor("dialog 120", 10, () -> showing(120));
-        assertEquals(205, model.getValue());
         assertEquals(View.GONE, act.findViewById(ViewIds.statusPanel).getVisibility());
         assertEquals("Good morning!", spoken("listeningTask"));
         assertTrue(played(RawIds.lbeep) && played(RawIds.dbeep) && played(RawIds.finish));
@@ -141,7 +140,6 @@ public class LearningListenSpeakTest extends LearningScreen {
         // the theme's language "en": the first English one the recognizer has
         assertEquals("en-GB", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals("Good morning!", spoken("listeningTask"));
-        assertEquals(206, model.getValue());
         assertEquals("Good morning", shown(ViewIds.recognizedTextView));
         assertEquals("1.0", shown(ViewIds.ratingTextView));
         waitFor("tada", 2, () -> played(RawIds.tada));

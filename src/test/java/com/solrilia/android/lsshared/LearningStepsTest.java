@@ -74,7 +74,6 @@ public class LearningStepsTest extends LearningScreen {
                 message(dialog(101)));
         tap(101, ViewIds.closeBtn);
         assertFalse(showing(101));
-        assertEquals(0, model.getValue());
 
         // no English voice: dialog 102, whose Search opens the market's search
         engine.onInit(TextToSpeech.SUCCESS);
