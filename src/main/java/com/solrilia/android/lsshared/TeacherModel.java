@@ -369,8 +369,8 @@ public class TeacherModel extends ValidatedInt {
 		int matched = 0;
 
 		// get the words with spaces and non-word chars removed
-		ArrayList displayedWords = new ArrayList(Arrays.asList(displayedSentence.split("\\W+")));
-		ArrayList heardWords = new ArrayList(Arrays.asList(heardSentence.split("\\W+")));
+		ArrayList displayedWords = new ArrayList(Arrays.asList(displayedSentence.split("[^\\p{L}\\p{M}\\p{N}\\p{Pc}]+")));
+		ArrayList heardWords = new ArrayList(Arrays.asList(heardSentence.split("[^\\p{L}\\p{M}\\p{N}\\p{Pc}]+")));
 
 		// remove empty words and normalize the rest
 		int max = displayedWords.size();
@@ -995,7 +995,7 @@ public class TeacherModel extends ValidatedInt {
 			if (info.name != null) {
 				String output = "";
 				// Non-word characters become single spaces, e.g. "foo-bar" gives "\"foo bar\"".
-				String[] words = info.name.split("\\W");
+				String[] words = info.name.split("[^\\p{L}\\p{M}\\p{N}\\p{Pc}]");
 				for (String word : words) {
 					if (output.length() != 0) {
 						output += " ";

@@ -1,5 +1,6 @@
 package com.solrilia.android.lsshared;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URLEncoder;
 
@@ -43,16 +44,18 @@ public class TranslationTask extends LocalizedTask {
             if (entity != null) {
                 try {
                     String jsonResponseString = "";
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
                     InputStream inputStream = entity.getContent();
                     try {
                         byte[] temp = new byte[512];
                         int bytesRead = 0;
                         while ((bytesRead = inputStream.read(temp)) > 0) {
-                            jsonResponseString += new String(temp, 0, bytesRead);
+                            body.write(temp, 0, bytesRead);
                         }
                     } finally {
                         inputStream.close();
                     }
+                    jsonResponseString = body.toString("UTF-8");
                     try {
                         JSONObject responseJSON = new JSONObject(jsonResponseString);
                         int responseStatus = responseJSON.getInt("responseStatus");

@@ -2,6 +2,8 @@ package com.solrilia.android.lsshared;
 
 import android.speech.tts.TextToSpeech;
 
+import com.solrilia.util.task.LanguageService;
+
 import java.util.Locale;
 
 /**
@@ -20,7 +22,7 @@ class TtsCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 		if ( activity.tts != null ) {
-			Locale loc = new Locale( activity.ttsLanguage );
+			Locale loc = LanguageService.chooseLocale2( activity.ttsLanguage );
 			int checkLangStatus = activity.tts.isLanguageAvailable( loc );
 			if ( result == TextToSpeech.ERROR ) {
 				activity.app.appState.setErrorMessage(

@@ -17,6 +17,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Jobs 9, 10 and 11: the translation shown, cancel with the status X, the TTS check's dialogs. */
 public class LearningStepsTest extends LearningScreen {
@@ -79,10 +80,17 @@ public class LearningStepsTest extends LearningScreen {
         engine.onInit(TextToSpeech.SUCCESS);
         idle();
         assertTrue(showing(102));
-        assertTrue(message(dialog(102)).contains("(" + Locale.ENGLISH.getDisplayName() + ")"));
+        assertTrue(message(dialog(102)).contains("(" + Locale.ENGLISH.getDisplayName()));
         tap(102, ViewIds.searchBtn);
         assertFalse(showing(102));
         assertEquals("market://search?q=voice+output+engine", shadowOf(act).getNextStartedActivity().getDataString());
+
+        // a theme language with a region, whose language the engine has: no dialog 102
+        act.ttsLanguage = "es_MX";
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
+        engine.onInit(TextToSpeech.SUCCESS);
+        idle();
+        assertFalse(showing(102));
 
         // the voice's data is missing: confirm installing it
         act.tts = new TextToSpeech(app, null) {

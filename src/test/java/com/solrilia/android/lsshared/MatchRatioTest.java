@@ -26,6 +26,8 @@ public class MatchRatioTest {
         // case and punctuation do not count
         assertEquals(1f, ratio("Good morning!", "GOOD, morning"), 0f);
         assertEquals(1f, ratio("¿Cómo estás?", "cómo estás"), 0f);
+        // accented letters belong to their word, and accents fold
+        assertEquals(1f, ratio("¿Qué tal?", "que tal"), 0f);
         // a match drops the words before it: "cat" passes "the"
         assertEquals(2f / 3, ratio("the cat sat", "cat the sat"), 1e-6);
         assertEquals(1f / 3, ratio("How are you?", "you are how"), 1e-6);

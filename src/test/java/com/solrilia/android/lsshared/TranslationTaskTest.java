@@ -2,6 +2,7 @@ package com.solrilia.android.lsshared;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -85,5 +86,19 @@ public class TranslationTaskTest {
                 text(learning, ViewIds.translatingTextView));
         String sentence = text(learning, ViewIds.sentenceTextView);
         assertNull(learning.app.appState.database.getCachedTranslation(sentence, "yue", 60));
+    }
+
+    @Test
+    public void decodesALongAnswerAsUtf8() throws Exception {
+        // the answer's 'ó' spans its bytes 511 and 512, across two reads of 512 bytes
+        String text = "a".repeat(443) + " estación";
+        TranslationTask task = new TranslationTask();
+        task.setPrimary("en");
+        task.setLanguage("es");
+        task.setFallback(text);
+        try (StandInServer server = startServer()) {
+            assertTrue(task.doWork(Thread.currentThread()));
+        }
+        assertEquals("[es] " + text, task.getRegion());
     }
 }

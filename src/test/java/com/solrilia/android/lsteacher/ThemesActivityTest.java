@@ -135,12 +135,13 @@ public class ThemesActivityTest {
         clearFilter();
 
         // Words match a theme's title or any of its sentences; the count stays the theme's whole count.
+        // An accented letter is part of its word.
         shadowOf(activity).clickMenuItem(R.id.mi_themes_add_filter_words);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.wordsText)).setText("Bill SALUDOS");
+        ((EditText) dialog.findViewById(R.id.wordsText)).setText("Bill SALUDOS Qué");
         dialog.findViewById(R.id.okBtn).performClick();
         idle();
-        assertEquals("\"bill saludos\"", filterBar());
+        assertEquals("\"bill saludos qué\"", filterBar());
         assertEquals(List.of(CAFE, SALUD), rows(list));
         clearFilter();
     }
