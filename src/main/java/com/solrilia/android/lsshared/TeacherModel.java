@@ -39,6 +39,9 @@ import java.util.TimerTask;
  */
 public class TeacherModel extends ValidatedInt {
 
+	/** A character outside words; letters, marks, digits and connector punctuation of every script are word characters. */
+	static final String NON_WORD_CHAR = "[^\\p{L}\\p{M}\\p{N}\\p{Pc}]";
+
 	/**
 	 * Guards init() so repeated calls do not rebuild the settings, database and tasks. close()
 	 * clears it so a later init() starts fresh.
@@ -369,8 +372,8 @@ public class TeacherModel extends ValidatedInt {
 		int matched = 0;
 
 		// get the words with spaces and non-word chars removed
-		ArrayList displayedWords = new ArrayList(Arrays.asList(displayedSentence.split("[^\\p{L}\\p{M}\\p{N}\\p{Pc}]+")));
-		ArrayList heardWords = new ArrayList(Arrays.asList(heardSentence.split("[^\\p{L}\\p{M}\\p{N}\\p{Pc}]+")));
+		ArrayList displayedWords = new ArrayList(Arrays.asList(displayedSentence.split(NON_WORD_CHAR + "+")));
+		ArrayList heardWords = new ArrayList(Arrays.asList(heardSentence.split(NON_WORD_CHAR + "+")));
 
 		// remove empty words and normalize the rest
 		int max = displayedWords.size();
@@ -995,7 +998,7 @@ public class TeacherModel extends ValidatedInt {
 			if (info.name != null) {
 				String output = "";
 				// Non-word characters become single spaces, e.g. "foo-bar" gives "\"foo bar\"".
-				String[] words = info.name.split("[^\\p{L}\\p{M}\\p{N}\\p{Pc}]");
+				String[] words = info.name.split(NON_WORD_CHAR);
 				for (String word : words) {
 					if (output.length() != 0) {
 						output += " ";

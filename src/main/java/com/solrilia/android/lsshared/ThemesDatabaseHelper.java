@@ -663,7 +663,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 				// Splits on non-word characters. Leading or repeated separators give empty words,
 				// whose "%%" pattern matches any non-null value. An underscore inside a word still
 				// acts as a LIKE wildcard.
-				String[] words = filter.name.split("[^\\p{L}\\p{M}\\p{N}\\p{Pc}]");
+				String[] words = filter.name.split(TeacherModel.NON_WORD_CHAR);
 				if (words.length > 0) {
 					String bodyWordFilter = "";
 					String titleWordFilter = "";

@@ -43,7 +43,6 @@ public class TranslationTask extends LocalizedTask {
             HttpEntity entity = response.getEntity();
             if (entity != null) {
                 try {
-                    String jsonResponseString = "";
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     InputStream inputStream = entity.getContent();
                     try {
@@ -55,7 +54,7 @@ public class TranslationTask extends LocalizedTask {
                     } finally {
                         inputStream.close();
                     }
-                    jsonResponseString = body.toString("UTF-8");
+                    String jsonResponseString = body.toString("UTF-8");
                     try {
                         JSONObject responseJSON = new JSONObject(jsonResponseString);
                         int responseStatus = responseJSON.getInt("responseStatus");
