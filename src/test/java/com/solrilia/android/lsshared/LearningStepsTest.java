@@ -80,10 +80,16 @@ public class LearningStepsTest extends LearningScreen {
         engine.onInit(TextToSpeech.SUCCESS);
         idle();
         assertTrue(showing(102));
-        assertTrue(message(dialog(102)).contains("(" + Locale.ENGLISH.getDisplayName()));
+        assertTrue(message(dialog(102)).contains("(" + Locale.ENGLISH.getDisplayName() + ")"));
         tap(102, ViewIds.searchBtn);
         assertFalse(showing(102));
         assertEquals("market://search?q=voice+output+engine", shadowOf(act).getNextStartedActivity().getDataString());
+
+        // the engine has English: no dialog 102 for the English theme
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        engine.onInit(TextToSpeech.SUCCESS);
+        idle();
+        assertFalse(showing(102));
 
         // a theme language with a region, whose language the engine has: no dialog 102
         act.ttsLanguage = "es_MX";
