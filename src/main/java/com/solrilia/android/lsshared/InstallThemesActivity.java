@@ -204,7 +204,8 @@ public class InstallThemesActivity extends Activity {
 	}
 	
 	/**
-	 * These are registered in onCreate and removed in onPause.
+	 * These are registered in onCreate, before the descriptor's download starts, and again in
+	 * onResume; onPause removes them.
 	 */
 	private void registerListeners() {
 		app.appState.addTutorListener(new ThemeInstallCallbackAdapter(this));
@@ -282,6 +283,7 @@ public class InstallThemesActivity extends Activity {
     @Override
 	protected void onResume() {
 		super.onResume();
+		registerListeners();
 	}
     
     @Override

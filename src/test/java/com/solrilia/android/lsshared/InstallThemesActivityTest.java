@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,8 +83,9 @@ public class InstallThemesActivityTest {
             repos.performItemClick(null, last, repos.getAdapter().getItemId(last));
             ShadowActivity.IntentForResult started = shadowOf(themes).getNextStartedActivityForResult();
             assertEquals(101, started.requestCode);
-            InstallThemesActivity install =
-                    Robolectric.buildActivity(InstallThemesActivity.class, started.intent).setup().get();
+            ActivityController<InstallThemesActivity> screen =
+                    Robolectric.buildActivity(InstallThemesActivity.class, started.intent).setup();
+            InstallThemesActivity install = screen.get();
             waitFor(() -> install.findViewById(ViewIds.themesListView) != null);
             assertEquals(2, install.themesAdapter.getCount());
             Button language = (Button) install.findViewById(ViewIds.chooseLanguageBtn);
@@ -98,6 +100,8 @@ public class InstallThemesActivityTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             assertEquals(2, install.themesAdapter.getCount());
 
+            // the screen goes off and on before Install: the downloads are still followed
+            screen.pause().resume();
             install.findViewById(ViewIds.selectAllBtn).performClick();
             install.findViewById(ViewIds.installBtn).performClick();
             waitFor(install::isFinishing);
