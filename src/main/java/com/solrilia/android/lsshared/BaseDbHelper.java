@@ -66,7 +66,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 			cur.close();
 		}
 
-		return db.delete( "sentences", "theme_id=?", new String[]{String.valueOf(id)} ) < 0;
+		return db.delete( "sentences", "theme_id=?", new String[]{String.valueOf(id)} ) >= 0;
 	}
 
 
@@ -221,7 +221,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 	/**
 	 * A theme whose title already exists is updated in place, and its sentences and translations
 	 * are replaced. Returns false on a parse failure or the first failed write. Rows written
-	 * before that are kept unless the caller's transaction rolls back, as in loadBundledThemes.
+	 * before that are kept unless the caller rolls them back, as loadBundledThemes does.
 	 */
 	protected boolean importThemes2(SQLiteDatabase db, InputStream xmlFile ) {
 		boolean rv = true;
@@ -445,24 +445,26 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Each bundled file is imported in its own transaction. A failing file is rolled back and
-	 * logged, and the remaining files still load.
+	 * Each bundled file is imported under its own savepoint. A failing file is rolled back and
+	 * logged, and the rest of the caller's transaction and the remaining files still load.
 	 */
 	public void loadBundledThemes(SQLiteDatabase db){
 		for ( final String fileName : demoFiles ) {
 			InputStream bundledThemeInputStream = null;
 			try {
 				bundledThemeInputStream = context.getAssets().open(fileName);
-				db.beginTransaction();
+				boolean imported = false;
+				db.execSQL("SAVEPOINT bundled_theme");
 				try {
-					if (importThemes2(db, bundledThemeInputStream)){
-						// Commits only when the whole import succeeded. Otherwise endTransaction
-						// rolls everything back.
-						db.setTransactionSuccessful();
-					}
+					imported = importThemes2(db, bundledThemeInputStream);
 				}
 				finally {
-					db.endTransaction();
+					// Keeps the file's rows only when the whole import succeeded. A failed nested
+					// transaction would roll back the caller's whole transaction instead.
+					if (!imported) {
+						db.execSQL("ROLLBACK TO bundled_theme");
+					}
+					db.execSQL("RELEASE bundled_theme");
 				}
 			}
 			catch(Exception ex){

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -192,6 +193,11 @@ public class DownloadTask extends BackgroundTask {
         HttpGet getItem = new HttpGet(downloadFile.url);
         
         HttpResponse httpResponse = client.execute(getItem);
+        // An error status fails the item, so its error page is not saved as the file.
+        if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+        	getItem.abort();
+        	throw new IOException(httpResponse.getStatusLine().toString());
+        }
         HttpEntity entity = httpResponse.getEntity();
         InputStream is = entity.getContent();
     
@@ -213,8 +219,9 @@ public class DownloadTask extends BackgroundTask {
         			progress += num;
         			fos.write(buf, 0, num);
         			// Percent done from bytes read; e.g. 1536 of 6144 bytes gives 25. progress is
-        			// long, so progress * 100 cannot overflow an int.
-        			setProgress2((int)(progress * 100 / length));
+        			// long, so progress * 100 cannot overflow an int. An unknown length (-1) leaves
+        			// it at 0 until the end.
+        			if (length > 0) setProgress2((int)(progress * 100 / length));
         		}
         		fos.flush();
         		// Set to 100 after the loop, also after an interrupted break.

@@ -163,10 +163,11 @@ public class FileChooserAdapter extends ArrayAdapter
       selectBox = (CheckBox)convertView.findViewById (ViewIds.isSelCheckBox);
       // Only files get a checkbox; directories show the folder icon instead.
       selectBox.setVisibility ((((File)getItem (position)).isFile()) ? View.VISIBLE : View.GONE);
-      // Recycled rows still hold the previous row's listener, so one bound to this position is set
-      // on every call.
-      selectBox.setOnCheckedChangeListener (new FileCheckListener (this, position));
+      // Recycled rows still hold the previous row's listener, so it is removed while the box shows
+      // this file's state, and one bound to this position is set after.
+      selectBox.setOnCheckedChangeListener (null);
       selectBox.setChecked (selectedPaths.indexOf (((File)getItem (position)).getAbsolutePath()) >= 0);
+      selectBox.setOnCheckedChangeListener (new FileCheckListener (this, position));
       
       nameLabel = (TextView)convertView.findViewById (ViewIds.nameTextView);
       nameLabel.setText (((File)getItem (position)).getName());

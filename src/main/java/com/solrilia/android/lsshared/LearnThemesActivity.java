@@ -193,6 +193,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         ListView listView = (ListView) dialog.findViewById(ViewIds.learnThemesListView);
         // The cursor is requeried each time the dialog is shown, so the list reflects current
         // data.
+        if (themesCursor != null) themesCursor.close();
         themesCursor = app.appState.database.getActiveThemes();
         listView.setAdapter(new ThemesCursorAdapter(this, themesCursor));
         SentenceInfo si = app.appState.database.getCurrentTheme();
@@ -215,6 +216,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
 
     private void fillSentencesList(Dialog dialog) {
         ListView listView = (ListView) dialog.findViewById(ViewIds.sentencesListView);
+        if (sentencesCursor != null) sentencesCursor.close();
         sentencesCursor = app.appState.database.getCurrentThemeSentences();
         listView.setAdapter(new SentenceCursorAdapter(this, sentencesCursor));
         TimedEntry si = app.appState.database.getCurrentSentence();
@@ -501,6 +503,11 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     @Override
     protected void onPause() {
         super.onPause();
+        // The engine is shut down here, and onResume creates a new one through initTts.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         // Listeners are dropped only when finishing. onResume registers them again after an
         // ordinary pause.
         if (isFinishing()) {

@@ -26,6 +26,7 @@ public class LsApplication extends StapleApplication implements SensorEventListe
     public DisplayHintsManager sessionState;
     private Activity currentActivity;
     private LockDisplayActivity lockActivity;
+    private boolean initialized;
 
     public String getAppName() {
         return getString(StringIds.app_name);
@@ -51,6 +52,14 @@ public class LsApplication extends StapleApplication implements SensorEventListe
             // 32 is PhoneStateListener.LISTEN_CALL_STATE. Listening with 0 in shutdown2 stops it.
             telephonyManager.listen(phoneListener, 32);
         }
+        initialized = true;
+    }
+
+    /**
+     * Whether init2 has run in this process.
+     */
+    public boolean isInitialized() {
+        return initialized;
     }
 
     public void shutdown2() {

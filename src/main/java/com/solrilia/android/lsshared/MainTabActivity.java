@@ -91,10 +91,13 @@ public class MainTabActivity extends TabActivity {
 
 		app = (LsApplication)getApplication();
 
-	    // First launch: initialize the application and lock the current orientation
-	    if (savedInstanceState == null) {
-	    	// Runs only on a fresh launch, not when the activity is recreated from saved state.
+	    // Initializes the application on a fresh launch, and on a restore into a new process where
+	    // init2 never ran; a recreation in the same process keeps it as it is.
+	    if (savedInstanceState == null || !app.isInitialized()) {
 	    	app.init2();
+	    }
+	    // First launch: lock the current orientation
+	    if (savedInstanceState == null) {
 	    	// Locks whatever orientation the device had at launch, so a later rotation will not
 	    	// recreate the activity.
 	    	if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)

@@ -18,11 +18,12 @@ class RepositoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * The descriptor is read from the cursor's current row before dismiss, because dismissing runs
+     * The descriptor is read from the clicked row before dismiss, because dismissing runs
      * RepositoryDismissListener, which closes this cursor. The result returns to onActivityResult
      * as 101.
      */
     public void onItemClick(AdapterView parent, View v, int position, long id) {
+        cursor.moveToPosition(position);
         String repositoryDescriptor =
             cursor.getString(cursor.getColumnIndex("DESCRIPTOR"));
 

@@ -163,7 +163,8 @@ public class SpeechRecordingTask extends BackgroundTask {
 				raf.write(toLeBytes32(0));
 				raf.write(buffer, 0, length);
 				raf.seek(RIFF_HEAD_SIZE);
-				raf.write(toLeBytes32(RIFF_AUDIO_FOCUSFMT_SIZE + RIFF_DATA_HEAD_SIZE + length));
+				// The RIFF size counts the 4-byte WAVE tag, the fmt chunk and the data chunk.
+				raf.write(toLeBytes32(4 + RIFF_AUDIO_FOCUSFMT_SIZE + RIFF_DATA_HEAD_SIZE + length));
 				// 24 + 8 + 4 + 4 is 40, the offset of the data chunk's size field.
 				raf.seek(RIFF_AUDIO_FOCUSFMT_SIZE + RIFF_DATA_HEAD_SIZE + RIFF_HEAD_SIZE + 4);
 				raf.write(toLeBytes32(length));
@@ -236,8 +237,8 @@ public class SpeechRecordingTask extends BackgroundTask {
 	private void releaseRecorder() {
 		Logger.debug(LC, "releaseAudioRecorder()");
 		synchronized (this) {
-			// A recorder in STATE_UNINITIALIZED is neither released nor set to null.
-			if (recorder != null && recorder.getState() != AudioRecord.STATE_UNINITIALIZED) {
+			// A recorder that failed to initialize is released too.
+			if (recorder != null) {
 				recorder.release();
 				recorder = null;
 				Logger.debug(LC, "- recorder released");

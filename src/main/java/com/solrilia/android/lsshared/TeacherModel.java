@@ -415,6 +415,7 @@ public class TeacherModel extends ValidatedInt {
 	//
 	public synchronized void close() {
 		initialized = false;
+		cancelNextSentenceTimer();
 		lookupTask.stopThread();
 		markTask.stopThread();
 		listeningTask.stopThread();
@@ -1040,14 +1041,19 @@ public class TeacherModel extends ValidatedInt {
 	public String[] listThemeNames() {
 		String[] result = null;
 		Cursor cursor = database.getThemeLanguages();
-		// Returns null when the cursor has no rows. Column 0 holds each value.
-		if (cursor.moveToFirst()) {
-			int max = cursor.getCount();
-			result = new String[max];
-			for (int i = 0; i < max; i++) {
-				result[i] = cursor.getString(0);
-				cursor.moveToNext();
+		try {
+			// Returns null when the cursor has no rows. Column 0 holds each value.
+			if (cursor.moveToFirst()) {
+				int max = cursor.getCount();
+				result = new String[max];
+				for (int i = 0; i < max; i++) {
+					result[i] = cursor.getString(0);
+					cursor.moveToNext();
+				}
 			}
+		}
+		finally {
+			cursor.close();
 		}
 		return result;
 

@@ -32,7 +32,10 @@ public class TranslationTask extends LocalizedTask {
         String subto   = getLanguage().trim().substring(0, 2).toLowerCase();
         // The pair is sent encoded, e.g. "en|de" goes out as "en%7Cde".
         String query = "?q=" + URLEncoder.encode(getFallback(), "UTF-8") + "&langpair=" + URLEncoder.encode(subfrom + "|" + subto, "UTF-8");
-        request = new HttpGet("http://mymemory.translated.net/api/get" + query);
+        // Set and cleared under the task's lock, which cancel and stopThread hold when they read it.
+        synchronized (this) {
+            request = new HttpGet("http://mymemory.translated.net/api/get" + query);
+        }
         HttpParams parameters = new BasicHttpParams();
         // Connecting and each read give up after 5000 ms.
         HttpConnectionParams.setConnectionTimeout(parameters, 5000);
@@ -80,7 +83,9 @@ public class TranslationTask extends LocalizedTask {
             }
         } finally {
             // Cleared first so a later cancel or stopThread finds nothing to abort.
-            request = null;
+            synchronized (this) {
+                request = null;
+            }
             httpClient.getConnectionManager().shutdown();
         }
     }

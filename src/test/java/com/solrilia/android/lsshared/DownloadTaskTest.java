@@ -105,14 +105,23 @@ public class DownloadTaskTest {
     public void fetchesTwoFilesOverHttp() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = Files.readAllBytes(new File(served, exchange.getRequestURI().getPath()).toPath());
-            exchange.sendResponseHeaders(200, body.length);
+            File file = new File(served, exchange.getRequestURI().getPath());
+            byte[] body = file.exists() ? Files.readAllBytes(file.toPath()) : "no such page".getBytes("UTF-8");
+            exchange.sendResponseHeaders(file.exists() ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
         try {
-            assertEquals(100, fetchBoth("http://localhost:" + server.getAddress().getPort() + "/").getProgress());
+            String prefix = "http://localhost:" + server.getAddress().getPort() + "/";
+            assertEquals(100, fetchBoth(prefix).getProgress());
+
+            // an error page is no download
+            DownloadTask missing = newTask(prefix, "missing.txt");
+            run(missing);
+            assertFalse(missing.isCompleted());
+            assertTrue(missing.getName(), missing.getName().contains("404"));
+            assertFalse(new File(tmp.getRoot(), "missing.txt").exists());
         } finally {
             server.stop(0);
         }

@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +56,18 @@ public class LearningListenSpeakTest extends LearningScreen {
         tap(110, ViewIds.cancelBtn);
         assertEquals(0, model.getValue());
         assertFalse(showing(110));
+    }
+
+    @Test
+    public void listenBeforeTheEngineIsReadyReadsOnANewOne() throws Exception {
+        startApp();
+        startLearning();
+        TextToSpeech first = engine("markTask");
+        click(ViewIds.listenBtn);
+        while (engine("markTask") == first) Thread.sleep(10);
+        assertTrue(shadowOf(first).isShutdown());
+        ttsReady();
+        listened("Good morning!");
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 public abstract class LearningScreen {
     ActivityController<LSTeacherActivity> mainController;
     LSTeacherActivity main;
+    ActivityController<LearningActivity> learning;
     LearnThemesActivity act;
     LsApplication app;
     TeacherModel model;
@@ -61,7 +62,8 @@ public abstract class LearningScreen {
     }
 
     void startLearning() {
-        act = Robolectric.buildActivity(LearningActivity.class).setup().get();
+        learning = Robolectric.buildActivity(LearningActivity.class).setup();
+        act = learning.get();
         idle();
     }
 

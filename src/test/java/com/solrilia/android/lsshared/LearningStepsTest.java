@@ -2,6 +2,7 @@ package com.solrilia.android.lsshared;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,11 @@ public class LearningStepsTest extends LearningScreen {
         assertTrue(confirm.isShowing());
         confirm.findViewById(ViewIds.confirmBtn).performClick();
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, shadowOf(act).getNextStartedActivity().getAction());
+
+        // a pause shuts the screen's engine down, and the resume makes a new one
+        TextToSpeech before = act.tts;
+        learning.pause().resume();
+        assertTrue(shadowOf(before).isShutdown());
+        assertNotSame(before, act.tts);
     }
 }

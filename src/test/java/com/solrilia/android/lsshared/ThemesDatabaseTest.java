@@ -1,14 +1,17 @@
 package com.solrilia.android.lsshared;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.solrilia.android.lsteacher.LSTeacherActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +88,25 @@ public class ThemesDatabaseTest {
         assertEquals(List.of("0"), column("SELECT COUNT(*) FROM sentences WHERE theme_id=?", id));
         assertEquals(List.of("0"), column(ORPHANS));
         assertEquals(List.of(others), column("SELECT COUNT(*) FROM translations"));
+    }
+
+    @Test
+    public void failedBundledFileIsRolledBackAlone() {
+        model.database.close();
+        RuntimeEnvironment.getApplication().deleteDatabase("lsteacher.db");
+        // the English demo file fails after its rows are written
+        ThemesDatabaseHelper helper = new ThemesDatabaseHelper(RuntimeEnvironment.getApplication()) {
+            @Override
+            protected boolean importThemes2(SQLiteDatabase db, InputStream xml) {
+                return super.importThemes2(db, xml)
+                        && DatabaseUtils.queryNumEntries(db, "themes", "title=?", new String[] {"Greetings (demo)"}) == 0;
+            }
+        };
+
+        assertNull(helper.getThemeByTitle("Greetings (demo)"));
+        assertNotNull(helper.getThemeByTitle("Saludos (demo)"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "themes_repositories"));
+        helper.close();
     }
 
     @Test

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -56,6 +59,13 @@ public class LSTeacherActivityTest {
         AdPanel panel = (AdPanel) activity.findViewById(R.id.adPanel);
         assertTrue(panel.getHomeAdView().isShown());
         assertTrue(panel.getHomeAdView().getHeight() > 0);
+    }
+
+    @Test
+    public void restoreIntoANewProcessInitializesTheApp() {
+        Robolectric.buildActivity(LSTeacherActivity.class).setup(new Bundle());
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        assertNotNull(shadowOf(phone).getListener());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrilia.android.lsshared.FileChooseActivity;
+import com.solrilia.android.lsshared.FileChooserAdapter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,6 +63,15 @@ public class ThemesImportTest {
             if (List.of(names).contains(name))
                 ((CheckBox) files.getChildAt(i).findViewById(R.id.isSelCheckBox)).performClick();
         }
+        // rows recycled for other files, as in a scroll, and back: the selection stays as it is
+        FileChooserAdapter adapter = (FileChooserAdapter) files.getAdapter();
+        List<?> selected = new ArrayList<>(adapter.getSelectedPaths());
+        int count = files.getChildCount();
+        for (int i = 0; i < count; i++)
+            adapter.getView(count - 1 - i, files.getChildAt(i), files);
+        for (int i = 0; i < count; i++)
+            adapter.getView(i, files.getChildAt(i), files);
+        assertEquals(selected, adapter.getSelectedPaths());
         chooser.findViewById(R.id.okBtn).performClick();
         assertTrue(chooser.isFinishing());
         shadowOf(activity).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
