@@ -58,9 +58,10 @@ public class WavPlaybackService extends NamedTask {
 			
 			audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelsConfig, encoding, minSz, AudioTrack.MODE_STREAM);
 			
-			RandomAccessFile file = new RandomAccessFile(getLabel(), "r");
+			RandomAccessFile file = null;
 			
 			try {
+				file = new RandomAccessFile(getLabel(), "r");
 				file.seek(dataOffset);
 
 				byte byteBuffer[] = new byte[minSz];
@@ -82,8 +83,9 @@ public class WavPlaybackService extends NamedTask {
 			}
 			finally{
 				audioTrack.stop();
+				audioTrack.release();
 				audioTrack = null;
-				file.close();
+				if(file!=null)file.close();
 			}
 		} catch (Exception e) {
 			setName(e.getMessage());

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.media.AudioTrack;
 import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -75,7 +78,11 @@ public class LearningListenSpeakTest extends LearningScreen {
     @Test
     public void speakOffline() throws Exception {
         ByteArrayOutputStream playback = new ByteArrayOutputStream();
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> playback.write(data, 0, data.length));
+        List<AudioTrack> tracks = new Vector<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            playback.write(data, 0, data.length);
+            tracks.add(track);
+        });
         startApp();
         prefs().edit().putBoolean("ENABLE_RECOGNITION", false).putString("MIC_SENSIVITY", "200").commit();
         ttsReady();
@@ -90,6 +97,8 @@ public class LearningListenSpeakTest extends LearningScreen {
         // the recording (samples of 1000 at sensitivity 200 %) is played back: 2000 = 0x07d0
         byte[] heard = playback.toByteArray();
         assertEquals(0x07d0, (heard[101] << 8) | (heard[100] & 0xff));
+        // each played track is released afterwards
+        for (AudioTrack track : tracks) assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
 
         tap(120, ViewIds.nextBtn);
         waitFor("dialog 120 again", 10, () -> model.getValue() == 205 && showing(120));
