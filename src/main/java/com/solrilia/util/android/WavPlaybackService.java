@@ -82,9 +82,11 @@ public class WavPlaybackService extends NamedTask {
 				Thread.sleep(minSz*500/sampleRate);
 			}
 			finally{
-				audioTrack.stop();
-				audioTrack.release();
-				audioTrack = null;
+				synchronized(this){
+					audioTrack.stop();
+					audioTrack.release();
+					audioTrack = null;
+				}
 				if(file!=null)file.close();
 			}
 		} catch (Exception e) {
