@@ -36,30 +36,32 @@ public class MediaPlayerService extends NamedTask {
 		
 		boolean result = true;
 		
-		if (player!=null){
-			if (isPlaying()){
-				try {
-					player.stop();
-				} catch (Exception e) {}
+		synchronized(this){
+			if (player!=null){
+				if (isPlaying()){
+					try {
+						player.stop();
+					} catch (Exception e) {}
+				}
+				player.release();
 			}
-			player.release();
-		}
 		
-		Uri uri = Uri.parse(getLabel());
+			Uri uri = Uri.parse(getLabel());
 		
-		player = MediaPlayer.create(context, uri);
+			player = MediaPlayer.create(context, uri);
 		
-		if(player==null){
-			setName("Error to play media "+getLabel());
-			return false;
-		}
+			if(player==null){
+				setName("Error to play media "+getLabel());
+				return false;
+			}
 			
-		player.setLooping(looping);
-		player.setOnCompletionListener(new CompletionListener(this));
+			player.setLooping(looping);
+			player.setOnCompletionListener(new CompletionListener(this));
 		
-		setPlaying(true);
+			setPlaying(true);
 		
-		player.start();
+			player.start();
+		}
 		
 		try {
 			while(!thread.isInterrupted()){
