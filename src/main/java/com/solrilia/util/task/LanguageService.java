@@ -15,7 +15,7 @@ public abstract class LanguageService extends BackgroundTask
 	/**
 	 * choose a locale from a language tag: the first two characters
 	 * are the language, the characters at positions 3 and 4 the country.
-	 * If the tag is shorter than 4 characters, the language is used
+	 * If the tag is shorter than 5 characters, the language is used
 	 * as the country as well.  On any error the default locale is used.
 	 * 
 	 * @param languageTag
@@ -30,7 +30,7 @@ public abstract class LanguageService extends BackgroundTask
 			String temp = languageTag.trim();
 			String language = temp.substring(0, 2).toLowerCase();
 			String country = language.toUpperCase();
-			if (temp.length() >= 4)
+			if (temp.length() >= 5)
 			{
 				// The country is read from positions 3 to 4, so any separator character at
 				// position 2 is skipped.
