@@ -179,6 +179,7 @@ public class HomeAdsLoader extends BackgroundTask {
         long length = entity.getContentLength();
         
         try{
+            if (response.getStatusLine().getStatusCode() != 200) throw new IOException(response.getStatusLine().toString());
             OutputStream outputStream = new FileOutputStream(fileName);
             
             try{
@@ -190,7 +191,7 @@ public class HomeAdsLoader extends BackgroundTask {
                     if (bytes == -1) break;
                     totalBytes += bytes;
                     outputStream.write(buffer, 0, bytes);
-                    setProgress((int)((100*totalBytes)/length));
+                    if (length > 0) setProgress((int)((100*totalBytes)/length));
                 }
                 outputStream.flush();
                 setProgress(100);
@@ -201,9 +202,10 @@ public class HomeAdsLoader extends BackgroundTask {
         }
         finally{
             inputStream.close();
+            client.getConnectionManager().shutdown();
         }
         request.abort();
-        return true;
+        return !thread.isInterrupted();
     }
 	
 	/**Create new locales
@@ -241,7 +243,9 @@ public class HomeAdsLoader extends BackgroundTask {
 		HomeAdsData homeAdsData = parseHomeAdsFile(storageDir+adsFileName);
 		try{
 			if(AndroidUtils.isNetworkAvailable(bannerView.getContext()) && downloadFile(thread, adsUrl, storageDir+downloadFileName)){
-				homeAdsData = parseHomeAdsFile(storageDir+downloadFileName);
+				HomeAdsData downloaded = parseHomeAdsFile(storageDir+downloadFileName);
+				if(downloaded.itemsByLocale.isEmpty()) throw new IOException("No texts in "+adsUrl);
+				homeAdsData = downloaded;
 				File sourceFile = new File(storageDir+downloadFileName);
 				File targetFile = new File(storageDir+adsFileName);
 				AndroidUtils.copyFile(sourceFile, targetFile);
