@@ -31,6 +31,7 @@ public class LSTeacherActivity extends MainTabActivity
    };
    
    AdPanel adPanel;
+   final Handler handler = new Handler();
    
    private boolean
    isAdPanelVisible()
@@ -148,8 +149,9 @@ public class LSTeacherActivity extends MainTabActivity
       if (checkPlayServices())
       {
          Runnable runnable = new AdLoadRunnable (this); 
-         // A Handler created here binds to the main looper, so the runnable runs on the UI thread.
-         new Handler().postDelayed (runnable, 5000);
+         // The activity's Handler binds to the main looper, so the runnable runs on the UI thread;
+         // onDestroy removes it if it has not run yet.
+         handler.postDelayed (runnable, 5000);
       }
       HomeAdsLoader.create (adPanel.getHomeAdView(), getResources().getConfiguration().locale, getFilesDir().toString()).execute();
    }
@@ -160,6 +162,7 @@ public class LSTeacherActivity extends MainTabActivity
    {
       // Ads are re-enabled after teardown, so a hint click hides them only until this activity is
       // destroyed.
+      handler.removeCallbacksAndMessages (null);
       if (adPanel != null)
       {
          adPanel.removeAd();
