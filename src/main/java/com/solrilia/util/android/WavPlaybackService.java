@@ -58,9 +58,10 @@ public class WavPlaybackService extends NamedTask {
 			
 			audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelsConfig, encoding, minSz, AudioTrack.MODE_STREAM);
 			
-			RandomAccessFile file = new RandomAccessFile(getLabel(), "r");
+			RandomAccessFile file = null;
 			
 			try {
+				file = new RandomAccessFile(getLabel(), "r");
 				file.seek(dataOffset);
 
 				byte byteBuffer[] = new byte[minSz];
@@ -81,9 +82,12 @@ public class WavPlaybackService extends NamedTask {
 				Thread.sleep(minSz*500/sampleRate);
 			}
 			finally{
-				audioTrack.stop();
-				audioTrack = null;
-				file.close();
+				synchronized(this){
+					audioTrack.stop();
+					audioTrack.release();
+					audioTrack = null;
+				}
+				if(file!=null)file.close();
 			}
 		} catch (Exception e) {
 			setName(e.getMessage());
