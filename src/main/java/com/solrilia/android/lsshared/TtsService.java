@@ -61,8 +61,8 @@ public class TtsService extends TimedTask implements
 	@Override
 	protected boolean doWork(Thread thread) {
 		
-		// If init failed or is still pending, the old engine is shut down, and a new one is created and polled every 100 ms for
-		// up to 3000 ms.
+		// If init failed or is still pending, the old engine is shut down, and a new one is created
+		// and polled every 100 ms for up to 3000 ms.
 		if(!ready) {
 			Logger.debug("TTSService", "Service is not valid, re-initializing...");
 			if (tts != null) tts.shutdown();
