@@ -1,24 +1,20 @@
 // Stand-in for Google Mobile Ads' AdListener (com.google.android.gms.ads.AdListener), with the
-// renamed callbacks the app overrides: a() closed, b() left application, c() opened, d() loaded.
+// callbacks the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** The ad sent the user out of the app. */
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
-    /** The ad was opened. */
-    public void c() {
+    public void onAdOpened() {
     }
 
-    /** The ad was loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

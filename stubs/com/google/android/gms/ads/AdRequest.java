@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' AdRequest (com.google.android.gms.ads.AdRequest): the keywords
-// of an ad request and the error codes of a failed load. No ads are served here.
+// of an ad request, the error codes of a failed load and the test-device id that stands for the
+// emulator. No ads are served here.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
@@ -11,6 +12,8 @@ public final class AdRequest {
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
 
+    public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
+
     final List<String> keywords;
 
     AdRequest(List<String> keywords) {
@@ -20,14 +23,12 @@ public final class AdRequest {
     public static final class Builder {
         private final List<String> keywords = new ArrayList<String>();
 
-        /** Adds a keyword (the SDK's addKeyword). */
-        public Builder a(String keyword) {
+        public Builder addKeyword(String keyword) {
             keywords.add(keyword);
             return this;
         }
 
-        /** Builds the request (the SDK's build). */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(new ArrayList<String>(keywords));
         }
     }

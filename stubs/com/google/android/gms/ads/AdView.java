@@ -27,15 +27,15 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
-    /** Loads an ad (the SDK's loadAd): none is to be had, so the load fails with no fill. */
-    public void a(AdRequest request) {
+    /** None is to be had, so the load fails with no fill. */
+    public void loadAd(AdRequest request) {
         if (!destroyed && adListener != null) {
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
-    /** Destroys the view (the SDK's destroy): later loads do nothing. */
-    public void a() {
+    /** Later loads do nothing. */
+    public void destroy() {
         destroyed = true;
     }
 }

@@ -15,7 +15,7 @@ class AdLoadRunnable implements Runnable
    {
       // Test device ids are passed only in debug mode; otherwise null.
       activity.adPanel.loadAd (
-         activity, com.google.android.gms.ads.e.f, 
+         activity, com.google.android.gms.ads.AdSize.BANNER, 
          activity.getString (R.string.AD_UNIT_ID), 
          activity.app.isQaBuild() ? LSTeacherActivity.testDeviceIds : null);
    }

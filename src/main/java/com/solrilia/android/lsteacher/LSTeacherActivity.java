@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.g;
 import com.google.b.a.a.p;
 import com.solrilia.android.lsshared.MainTabActivity;
@@ -23,7 +23,7 @@ public class LSTeacherActivity extends MainTabActivity
    /**
     * Passed to loadAd only in debug mode.
     */
-   static final String[] testDeviceIds = { b_2.a, 
+   static final String[] testDeviceIds = { AdRequest.DEVICE_ID_EMULATOR, 
       "95D92FFB45A66591440B30C59078DB5F",
       "5D5B4286D38E082E27131112C1CF5BF3",
       "E0F97FA9D58F0E0F898D67B7D2D33383",

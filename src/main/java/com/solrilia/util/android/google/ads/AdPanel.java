@@ -109,10 +109,10 @@ public class AdPanel extends LinearLayout
 			{
 				for (String keyword : keywords)
 				{
-					request.a(keyword);
+					request.addKeyword(keyword);
 				}
 			}
-			adView.a(request.a());
+			adView.loadAd(request.build());
 		}
 	}
 	
@@ -126,7 +126,7 @@ public class AdPanel extends LinearLayout
 		if (adView != null)
 		{
 			removeView(adView);
-			adView.a();
+			adView.destroy();
 			// Clearing the field makes later requestAd() calls, including pending retries, do
 			// nothing.
 			adView = null;
@@ -159,7 +159,7 @@ public class AdPanel extends LinearLayout
 		if (adView != null)
 		{
 			removeView(adView);
-			adView.a();
+			adView.destroy();
 		}
 
 		// A fresh AdView on every call; all of them share the one listener.
@@ -171,7 +171,7 @@ public class AdPanel extends LinearLayout
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		homeAdView.setVisibility(View.VISIBLE);
-		// The ad stays hidden and the home banner shown until the listener's d() swaps them.
+		// The ad stays hidden and the home banner shown until the listener's onAdLoaded() swaps them.
 		adView.setVisibility(View.GONE);
 		
 		// Must follow addView so a BOTTOM hint is moved below the new ad, not left above it.

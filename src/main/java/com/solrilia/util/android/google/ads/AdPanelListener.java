@@ -23,7 +23,7 @@ class AdPanelListener extends AdListener
 
 
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
 		Logger.debug("AdPanelListener", "onAdClosed()");
 	}
@@ -63,13 +63,13 @@ class AdPanelListener extends AdListener
 	}
 
 	@Override
-	public void b()
+	public void onAdLeftApplication()
 	{
 		Logger.debug("AdPanelListener", "onAdLeftApplication()");
 	}
 
 	@Override
-	public void c()
+	public void onAdOpened()
 	{
 		Logger.debug("AdPanelListener", "onAdOpened()");
 
@@ -85,7 +85,7 @@ class AdPanelListener extends AdListener
 	}
 
 	@Override
-	public void d()
+	public void onAdLoaded()
 	{
 		Logger.debug("AdPanelListener", "onAdLoaded()");
 

@@ -1,7 +1,7 @@
 package com.solrilia.util.android.google.ads;
 
 /**
- * Fired with true from a home banner click and with false from the listener's c().
+ * Fired with true from a home banner click and with false from the listener's onAdOpened().
  */
 public interface OnAdClickListener
 {

@@ -2,7 +2,7 @@ package com.solrilia.util.android.google.ads;
 
 /**
  * Fired with true after a failed load, once a retry is scheduled, and with false from the
- * listener's d().
+ * listener's onAdLoaded().
  */
 public interface OnAdShowListener
 {
