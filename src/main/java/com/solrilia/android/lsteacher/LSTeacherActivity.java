@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.b.a.a.p;
 import com.solrilia.android.lsshared.MainTabActivity;
 import com.solrilia.util.android.AndroidUtils;
@@ -44,10 +44,10 @@ public class LSTeacherActivity extends MainTabActivity
    {
       // Any nonzero result shows the dialog for that code and returns false, which skips the
       // delayed ad load in onCreate.
-      int resultCode = g.a(this);
+      int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
       if (resultCode != 0) 
       {
-         Dialog errDialog = g.a(resultCode, this, 12345);
+         Dialog errDialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this, 12345);
          errDialog.show();
          return false;
       }
