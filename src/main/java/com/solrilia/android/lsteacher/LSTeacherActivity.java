@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.b.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.solrilia.android.lsshared.MainTabActivity;
 import com.solrilia.util.android.AndroidUtils;
 import com.solrilia.util.android.HomeAdsLoader;
@@ -210,7 +210,7 @@ public class LSTeacherActivity extends MainTabActivity
       // onStart and onStop make paired calls, and both are skipped in debug mode.
       if (!app.isQaBuild())
       {
-         p.a (getApplication()).a (this);
+         EasyTracker.getInstance (getApplication()).activityStart (this);
       }
    }
 
@@ -221,7 +221,7 @@ public class LSTeacherActivity extends MainTabActivity
       super.onStop();
       if (!app.isQaBuild())
       {
-         p.a (getApplication()).b (this);
+         EasyTracker.getInstance (getApplication()).activityStop (this);
       }
    }
 }
