@@ -229,7 +229,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 		Logger.info("BaseDbHelper", "importThemes()");
 
 		ArrayList<ThemeTranslation> thList = new ArrayList<ThemeTranslation>();
-		if ( !XmlUtils.loadCollection2( xmlFile, "themes", "theme", thList, ThemeTranslation.class ) ) {
+		if ( !XmlUtils.loadCollection( xmlFile, "themes", "theme", thList, ThemeTranslation.class ) ) {
 			rv = false;
 		}
 		else {

@@ -30,7 +30,7 @@ public class DisplayHintsManager {
 		if (state == null)
 			return false;
 		if (state.dialog != null) {
-			AndroidUtils.dismissDialogSafe2(owner, state.dialog);
+			AndroidUtils.dismissDialogSafe(owner, state.dialog);
 			state.dialog = null;
 		}
 		if (!state.excluded)

@@ -927,7 +927,7 @@ public class TeacherModel extends ValidatedInt {
 		if (candidates.size() != 0) {
 			// Uses the title and language last given to listeningTask by startScoringTask.
 			String sentence = listeningTask.getTitle();
-			Locale locale = LanguageService.chooseLocale2(listeningTask
+			Locale locale = LanguageService.chooseLocale(listeningTask
 					.getLanguage());
 			float best = 0;
 			int maxIndex = 0;

@@ -22,7 +22,7 @@ class TtsCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 		if ( activity.tts != null ) {
-			Locale loc = new Locale( LanguageService.chooseLocale2( activity.ttsLanguage ).getLanguage() );
+			Locale loc = new Locale( LanguageService.chooseLocale( activity.ttsLanguage ).getLanguage() );
 			int checkLangStatus = activity.tts.isLanguageAvailable( loc );
 			if ( result == TextToSpeech.ERROR ) {
 				activity.app.appState.setErrorMessage(

@@ -84,7 +84,7 @@ public class TtsService extends TimedTask implements
 		try {
 			speechDone = false;
 			attachProgressListener();
-			tts.setLanguage(chooseLocale2(getLanguage()));
+			tts.setLanguage(chooseLocale(getLanguage()));
 			// Callbacks that carry any other id are ignored.
 			utteranceId = Long.toString(System.currentTimeMillis());
 			params.clear();

@@ -70,7 +70,7 @@ public class AndroidUtils {
     /**
      * Skipped while finishing; errors from dismiss are logged, not thrown.
      */
-    public static void dismissDialogSafe2(Activity activity, Dialog dialog) {
+    public static void dismissDialogSafe(Activity activity, Dialog dialog) {
         if (!activity.isFinishing()) {
             try {
                 dialog.dismiss();

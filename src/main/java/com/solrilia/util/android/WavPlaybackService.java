@@ -34,7 +34,7 @@ public class WavPlaybackService extends NamedTask {
 		return (short) (((x&0xFF00)>>8)|((x&0x00FF)<<8));
 	}
 
-	private boolean playback2(Thread thread){
+	private boolean playback(Thread thread){
 		
 		int minSz;
 		int progress = 0;
@@ -99,7 +99,7 @@ public class WavPlaybackService extends NamedTask {
 	
 	/**Reads format, channels, sample rate, sample size and data location from the WAV header.
 	 */
-	private boolean parseWavHeader2(){
+	private boolean parseWavHeader(){
 		
 		try {
 			RandomAccessFile file = new RandomAccessFile(getLabel(), "r");
@@ -139,7 +139,7 @@ public class WavPlaybackService extends NamedTask {
 	
 	@Override
 	protected boolean doWork(Thread thread) {
-		boolean result = parseWavHeader2() && playback2(thread);
+		boolean result = parseWavHeader() && playback(thread);
 		Runtime.getRuntime().gc();
 		return result;
 	}

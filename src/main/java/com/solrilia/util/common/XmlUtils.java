@@ -136,7 +136,7 @@ public class XmlUtils {
      * Same as loadCollectionWithContext with a null context.
      */
     @SuppressWarnings("unchecked")
-    public static boolean loadCollection2(InputStream input, String rootTagName, String childTagName, 
+    public static boolean loadCollection(InputStream input, String rootTagName, String childTagName, 
                                         Collection collection, Class loaderClass) {
         return loadCollectionWithContext(input, rootTagName, childTagName, collection, loaderClass, null);
     }
@@ -197,7 +197,7 @@ public class XmlUtils {
         boolean result = false;
         try {
             input = new FileInputStream(xmlFileName);
-            result = loadCollection2(input, rootTagName, childTagName, collection, nodeLoader);
+            result = loadCollection(input, rootTagName, childTagName, collection, nodeLoader);
         }
         catch (Exception e) {
             Logger.error("XMLUtils", "loadCollection(xmlFileName...): " + e.getMessage());

@@ -21,7 +21,7 @@ public abstract class LanguageService extends BackgroundTask
 	 * @param languageTag
 	 * @return
 	 */
-	public static Locale chooseLocale2(String languageTag)
+	public static Locale chooseLocale(String languageTag)
 	{
 		// For "en_US", language "en" and country "US"; for "en", both parts become "en"/"EN".
 		Locale locale = null;
