@@ -14,6 +14,6 @@ class ShowNotice101Runnable implements Runnable {
 
 	@Override
 	public void run() {
-		AndroidUtils.removeDialogSafe(parent.activity, 101);
+		AndroidUtils.dismissDialogSafe(parent.activity, 101);
 	}
 }

@@ -14,6 +14,6 @@ class ShowNotice110Runnable implements Runnable {
 
 	@Override
 	public void run() {
-		AndroidUtils.removeDialogSafe(parent.activity, 110);
+		AndroidUtils.dismissDialogSafe(parent.activity, 110);
 	}
 }

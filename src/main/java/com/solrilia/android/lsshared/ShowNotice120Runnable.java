@@ -14,6 +14,6 @@ class ShowNotice120Runnable implements Runnable {
 
 	@Override
 	public void run() {
-		AndroidUtils.removeDialogSafe(parent.activity, 120);
+		AndroidUtils.dismissDialogSafe(parent.activity, 120);
 	}
 }

@@ -14,6 +14,6 @@ class ShowNotice125Runnable implements Runnable {
 
 	@Override
 	public void run() {
-		AndroidUtils.removeDialogSafe(parent.activity, 125);
+		AndroidUtils.dismissDialogSafe(parent.activity, 125);
 	}
 }

@@ -331,13 +331,13 @@ public class ThemesActivity extends BaseActivity {
     protected void onOperationDone(int operation, int status) {
 
         if (operation == 300) {
-            AndroidUtils.removeDialogSafe(this, 120);
+            AndroidUtils.dismissDialogSafe(this, 120);
 
             if (status == 0) {
                 AndroidUtils.showDialogSafe(this, 130);
             }
         } else if (operation == 400) {
-            AndroidUtils.removeDialogSafe(this, 140);
+            AndroidUtils.dismissDialogSafe(this, 140);
         }
 
         showOperationStatus(status);

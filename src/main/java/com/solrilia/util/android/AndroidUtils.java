@@ -22,8 +22,8 @@ public class AndroidUtils {
     /**
      * Multiplies by scaledDensity, so 18 sp at scaledDensity 1.5 gives 27 px.
      */
-    public static float spToPx(DisplayMetrics metrics, float scaling) {
-        return scaling * metrics.scaledDensity;
+    public static float spToPx(DisplayMetrics metrics, float sp) {
+        return sp * metrics.scaledDensity;
     }
 
     /**
@@ -61,9 +61,9 @@ public class AndroidUtils {
     /**
      * Skips the call once the activity is finishing.
      */
-    public static void showDialogSafe(Activity activity, int dialog) {
+    public static void showDialogSafe(Activity activity, int id) {
         if (!activity.isFinishing()) {
-            activity.showDialog(dialog);
+            activity.showDialog(id);
         }
     }
 
@@ -85,10 +85,10 @@ public class AndroidUtils {
      * Calls dismissDialog, not removeDialog. An IllegalArgumentException, thrown when that id was
      * never shown, is logged.
      */
-    public static void removeDialogSafe(Activity activity, int dialog) {
+    public static void dismissDialogSafe(Activity activity, int id) {
         if (!activity.isFinishing()) {
             try {
-                activity.dismissDialog(dialog);
+                activity.dismissDialog(id);
             }
             catch (IllegalArgumentException e) {
                 Logger.warn("AndrUtil", "dismissDialogSafe(): IllegalArgumentException");

@@ -243,11 +243,10 @@ public class BannerView extends View {
     }
 
     /**
-     * Converted as sp despite the parameter name, so 50 gives 75 px at scaledDensity 1.5. It
-     * applies at the next measure.
+     * Takes sp, so 50 gives 75 px at scaledDensity 1.5. It applies at the next measure.
      */
-    public void setBannerHeight(float pixels) {
-        bannerHeight = AndroidUtils.spToPx(metrics, pixels);
+    public void setBannerHeight(float heightSp) {
+        bannerHeight = AndroidUtils.spToPx(metrics, heightSp);
     }
 
     /**

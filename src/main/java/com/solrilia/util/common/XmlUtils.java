@@ -192,12 +192,12 @@ public class XmlUtils {
      * false.
      */
     @SuppressWarnings("unchecked")
-    public static boolean loadCollectionFromFile(String xmlFileName, String rootTagName, String childTagName, Collection collection, Class nodeLoader) {
+    public static boolean loadCollectionFromFile(String xmlFileName, String rootTagName, String childTagName, Collection collection, Class loaderClass) {
         FileInputStream input = null;
         boolean result = false;
         try {
             input = new FileInputStream(xmlFileName);
-            result = loadCollection(input, rootTagName, childTagName, collection, nodeLoader);
+            result = loadCollection(input, rootTagName, childTagName, collection, loaderClass);
         }
         catch (Exception e) {
             Logger.error("XMLUtils", "loadCollection(xmlFileName...): " + e.getMessage());
