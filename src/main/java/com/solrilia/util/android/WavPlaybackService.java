@@ -107,13 +107,13 @@ public class WavPlaybackService extends NamedTask {
 			try{
 				file.seek(16);
 				
-				int val = swapInt(file.readInt());
+				int fmtChunkSize = swapInt(file.readInt());
 				
-				file.seek(24+val);
+				file.seek(24+fmtChunkSize);
 				
 				dataSize = swapInt(file.readInt());
 				
-				dataOffset = 28+val;
+				dataOffset = 28+fmtChunkSize;
 				
 				file.seek(20);
 				audioFormat = swapShort(file.readShort());

@@ -8,15 +8,15 @@ public class Md5Util {
      * Returns the MD5 digest as 32 lowercase hex characters, two per byte.
      */
     public static String md5Hex(String str) {
-        MessageDigest m = null;
+        MessageDigest messageDigest = null;
         try {
-            m = MessageDigest.getInstance("MD5");
+            messageDigest = MessageDigest.getInstance("MD5");
         }
         catch (NoSuchAlgorithmException e) {
             // should never happen
         }
-        m.update(str.getBytes());
-        byte[] digest = m.digest();
+        messageDigest.update(str.getBytes());
+        byte[] digest = messageDigest.digest();
         StringBuffer sb = new StringBuffer();
         for (byte b : digest) {
             // %02x formats a Byte as unsigned and pads it, so -1 gives "ff" and 10 gives "0a".
