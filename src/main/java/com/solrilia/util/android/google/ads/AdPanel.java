@@ -31,7 +31,7 @@ public class AdPanel extends LinearLayout
 	
 	private TextView hintView;
 	AdView adView;
-	com.solrilia.util.android.BannerView homeAdView;
+	BannerView homeAdView;
 	DisplayMetrics metrics = new DisplayMetrics();
 	/**
 	 * Maximum ad height in dip; the clamp turns it into pixels with the display density, e.g. 90 ×
@@ -62,7 +62,7 @@ public class AdPanel extends LinearLayout
 	}
 
 	
-	public AdPanel(android.content.Context context, AttributeSet attrs) 
+	public AdPanel(Context context, AttributeSet attrs) 
 	{
 		super(context, attrs);
 		

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Attached only to the home banner, so it always reports clicked as true.
  */
-class AdPanelClickListener implements android.view.View.OnClickListener
+class AdPanelClickListener implements View.OnClickListener
 {
 	final AdPanel panel;
 	AdPanelClickListener(final AdPanel panel)

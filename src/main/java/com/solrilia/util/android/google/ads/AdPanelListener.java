@@ -92,7 +92,7 @@ class AdPanelListener extends AdListener
 		panel.homeAdView.setVisibility(View.GONE);
 		panel.adView.setVisibility(View.VISIBLE);
 
-		android.view.ViewGroup.LayoutParams params = panel.adView.getLayoutParams();
+		ViewGroup.LayoutParams params = panel.adView.getLayoutParams();
 		// The height goes back to WRAP_CONTENT, so the clamp below may shrink it again after
 		// layout.
 		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
