@@ -17,6 +17,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.w3c.dom.Document;
@@ -179,7 +180,7 @@ public class HomeAdsLoader extends BackgroundTask {
         long length = entity.getContentLength();
         
         try{
-            if (response.getStatusLine().getStatusCode() != 200) throw new IOException(response.getStatusLine().toString());
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) throw new IOException(response.getStatusLine().toString());
             OutputStream outputStream = new FileOutputStream(fileName);
             
             try{
