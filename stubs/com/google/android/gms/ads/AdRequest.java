@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads' AdRequest (com.google.android.gms.ads.AdRequest): the keywords
-// of an ad request, the error codes of a failed load and the test-device id that stands for the
-// emulator. No ads are served here.
+// Stand-in for Google Mobile Ads' AdRequest (com.google.android.gms.ads.AdRequest): the test
+// devices of an ad request, the error codes of a failed load and the test-device id that stands
+// for the emulator. No ads are served here.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
@@ -14,22 +14,22 @@ public final class AdRequest {
 
     public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
 
-    final List<String> keywords;
+    final List<String> testDevices;
 
-    AdRequest(List<String> keywords) {
-        this.keywords = keywords;
+    AdRequest(List<String> testDevices) {
+        this.testDevices = testDevices;
     }
 
     public static final class Builder {
-        private final List<String> keywords = new ArrayList<String>();
+        private final List<String> testDevices = new ArrayList<String>();
 
-        public Builder addKeyword(String keyword) {
-            keywords.add(keyword);
+        public Builder addTestDevice(String testDevice) {
+            testDevices.add(testDevice);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(new ArrayList<String>(keywords));
+            return new AdRequest(new ArrayList<String>(testDevices));
         }
     }
 }

@@ -27,7 +27,7 @@ public class AdPanel extends LinearLayout
 
 	private HintPlace hintPlace = HintPlace.BOTTOM;
 
-	private String[] keywords;
+	private String[] testDevices;
 	
 	private TextView hintView;
 	AdView adView;
@@ -94,7 +94,7 @@ public class AdPanel extends LinearLayout
 	
 	
 	/*
-	 * load an ad into the current AdView, adding the keywords to 
+	 * load an ad into the current AdView, adding the test devices to 
 	 * the request.  Also used to retry after a failed load.
 	 */
 	final void requestAd()
@@ -104,12 +104,12 @@ public class AdPanel extends LinearLayout
 		if (adView != null)
 		{
 			AdRequest.Builder request = new AdRequest.Builder();
-			// Null keywords are allowed and simply add none.
-			if (keywords != null)
+			// Null test devices are allowed and simply add none.
+			if (testDevices != null)
 			{
-				for (String keyword : keywords)
+				for (String testDevice : testDevices)
 				{
-					request.addKeyword(keyword);
+					request.addTestDevice(testDevice);
 				}
 			}
 			adView.loadAd(request.build());
@@ -147,15 +147,15 @@ public class AdPanel extends LinearLayout
 	/**
 	 * start loading an ad.  Any existing AdView is removed and replaced 
 	 * by a new one; the home banner stays visible until the ad has loaded.
-	 * @param keywords 
+	 * @param testDevices 
 	 */
 	public void loadAd(Activity activity, 
 			AdSize size,
 			String unitId, 
-			String[] keywords)
+			String[] testDevices)
 	{
-		// Kept so every retry reuses the same keywords.
-		this.keywords = keywords;
+		// Kept so every retry reuses the same test devices.
+		this.testDevices = testDevices;
 		if (adView != null)
 		{
 			removeView(adView);
