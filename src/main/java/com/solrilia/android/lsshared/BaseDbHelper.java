@@ -31,7 +31,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 	 * Themes are identified by theme title ( not ignoring case )
 	 */
 	private long findThemeId(SQLiteDatabase db, String title) {
-		// 0 means no theme has this title, and importThemes2 relies on that. If titles repeat, the
+		// 0 means no theme has this title, and importThemes relies on that. If titles repeat, the
 		// first row the query returns is used.
 		long rv = 0;
 
@@ -223,7 +223,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 	 * are replaced. Returns false on a parse failure or the first failed write. Rows written
 	 * before that are kept unless the caller rolls them back, as loadBundledThemes does.
 	 */
-	protected boolean importThemes2(SQLiteDatabase db, InputStream xmlFile ) {
+	protected boolean importThemes(SQLiteDatabase db, InputStream xmlFile ) {
 		boolean rv = true;
 
 		Logger.info("BaseDbHelper", "importThemes()");
@@ -456,7 +456,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 				boolean imported = false;
 				db.execSQL("SAVEPOINT bundled_theme");
 				try {
-					imported = importThemes2(db, bundledThemeInputStream);
+					imported = importThemes(db, bundledThemeInputStream);
 				}
 				finally {
 					// Keeps the file's rows only when the whole import succeeded. A failed nested

@@ -18,7 +18,7 @@ class ClearRepositoriesListener implements View.OnClickListener {
 		dialog.dismiss();
 		// Resets repositories to the defaults through the database, then reloads the list to show
 		// them.
-		activity.lsApp.appState.database.restoreDefaultThemesRepositories2();
+		activity.lsApp.appState.database.restoreDefaultThemesRepositories();
 		activity.loadRepositories();
 	}
 	

@@ -20,7 +20,7 @@ class DeleteRepositoryListener implements View.OnClickListener {
 		dialog.dismiss();
 		// The dialog is closed first, then the row with repositoryId is deleted and the list
 		// reloaded to match.
-		activity.lsApp.appState.database.deleteThemesRepository2(repositoryId);
+		activity.lsApp.appState.database.deleteThemesRepository(repositoryId);
 		activity.loadRepositories();
 	}
 	

@@ -17,7 +17,7 @@ class DismissAndRefreshListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		// Deletes all themes repositories; the reload after it refreshes the shown list.
-		activity.lsApp.appState.database.deleteAllThemesRepositories2();
+		activity.lsApp.appState.database.deleteAllThemesRepositories();
 		activity.loadRepositories();
 	}
 	

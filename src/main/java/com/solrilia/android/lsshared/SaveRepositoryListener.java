@@ -37,11 +37,11 @@ class SaveRepositoryListener implements View.OnClickListener {
 			// An id of -1 marks a new entry to insert; any other id updates that row. The list
 			// reloads only when the database call reports success.
 			if (repository.id == -1) {
-				if (activity.lsApp.appState.database.insertThemesRepository2(repository))
+				if (activity.lsApp.appState.database.insertThemesRepository(repository))
 					activity.loadRepositories();
 			}
 			else
-			if (activity.lsApp.appState.database.updateThemesRepository2(repository))
+			if (activity.lsApp.appState.database.updateThemesRepository(repository))
 				activity.loadRepositories();
 		}
 		else

@@ -387,7 +387,7 @@ public class ThemesActivity extends BaseActivity {
         dlg.setCancelable(true);
 
         ListView lst = (ListView) dlg.findViewById(ViewIds.itemsListView);
-        Cursor cursor = app.appState.database.queryThemesRepositories2();
+        Cursor cursor = app.appState.database.queryThemesRepositories();
         lst.setAdapter(new RepositoriesAdapter(this, cursor, false));
 
         lst.setOnItemClickListener(new RepositoryItemClickListener(this, cursor, dlg));

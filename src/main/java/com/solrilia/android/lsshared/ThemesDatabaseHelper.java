@@ -167,7 +167,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	/**
 	 * Any exception is logged and reported as false.
 	 */
-	public boolean refreshThemesRepository2(RepositoryEntry repository) {
+	public boolean refreshThemesRepository(RepositoryEntry repository) {
 		SQLiteDatabase database = getReadableDatabase();
 		try {
 			return readRepositoryById(database, repository);
@@ -277,7 +277,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	 * If insertRepository returns false or throws, the work is rolled back and false is returned.
 	 * Failures are logged, not thrown.
 	 */
-	public boolean insertThemesRepository2(RepositoryEntry repository) {
+	public boolean insertThemesRepository(RepositoryEntry repository) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -306,9 +306,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 			SQLiteDatabase database = getWritableDatabase();
 			database.beginTransaction();
 			try {
-				// When importThemes2 reports false, the transaction rolls back and the cursors are
+				// When importThemes reports false, the transaction rolls back and the cursors are
 				// not reloaded.
-				if (importThemes2(database, input))
+				if (importThemes(database, input))
 					database.setTransactionSuccessful();
 				else
 					return false;
@@ -405,9 +405,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	}
 
 	/**
-	 * Same rollback and logging rules as insertThemesRepository2.
+	 * Same rollback and logging rules as insertThemesRepository.
 	 */
-	public boolean updateThemesRepository2(RepositoryEntry repository) {
+	public boolean updateThemesRepository(RepositoryEntry repository) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -531,9 +531,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	}
 
 	/**
-	 * Same rollback and logging rules as insertThemesRepository2.
+	 * Same rollback and logging rules as insertThemesRepository.
 	 */
-	public boolean deleteThemesRepository2(long repositoryId) {
+	public boolean deleteThemesRepository(long repositoryId) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -719,9 +719,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	}
 
 	/**
-	 * Same rollback and logging rules as insertThemesRepository2.
+	 * Same rollback and logging rules as insertThemesRepository.
 	 */
-	public boolean deleteAllThemesRepositories2() {
+	public boolean deleteAllThemesRepositories() {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -744,7 +744,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	/**
 	 * Returns null if the query throws, so callers must check for null.
 	 */
-	public Cursor queryThemesRepositories2() {
+	public Cursor queryThemesRepositories() {
 		SQLiteDatabase database = getReadableDatabase();
 		Cursor cursor = null;
 		try {
@@ -759,7 +759,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	 * addDefaultRepository runs in a transaction. Returning false or throwing rolls it back and
 	 * returns false.
 	 */
-	public boolean restoreDefaultThemesRepositories2() {
+	public boolean restoreDefaultThemesRepositories() {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {

@@ -34,7 +34,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 	 * The adapter is created once. Later calls hand the existing adapter a fresh cursor.
 	 */
 	final void loadRepositories() {
-		Cursor cursor = lsApp.appState.database.queryThemesRepositories2();
+		Cursor cursor = lsApp.appState.database.queryThemesRepositories();
 		if (listView.getAdapter() == null) {
 			listView.setAdapter(new RepositoriesAdapter(this, cursor, true));
 		} else {
@@ -48,7 +48,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 	void showEditDialog(long id) {
 		RepositoryEntry repo = new RepositoryEntry();
 		repo.id = id;
-		if (lsApp.appState.database.refreshThemesRepository2(repo)) {
+		if (lsApp.appState.database.refreshThemesRepository(repo)) {
 			showRepositoryDialog(repo);
 		}
 	}

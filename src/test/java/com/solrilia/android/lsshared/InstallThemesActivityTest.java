@@ -73,7 +73,7 @@ public class InstallThemesActivityTest {
             RepositoryEntry repo = new RepositoryEntry();
             repo.name = "This machine";
             repo.url = http + "xlist.xml";
-            assertTrue(app.appState.database.insertThemesRepository2(repo));
+            assertTrue(app.appState.database.insertThemesRepository(repo));
 
             // Themes tab > Install > the added repository
             ThemesActivity themes = Robolectric.buildActivity(ThemesActivity.class).setup().get();

@@ -97,8 +97,8 @@ public class ThemesDatabaseTest {
         // the English demo file fails after its rows are written
         ThemesDatabaseHelper helper = new ThemesDatabaseHelper(RuntimeEnvironment.getApplication()) {
             @Override
-            protected boolean importThemes2(SQLiteDatabase db, InputStream xml) {
-                return super.importThemes2(db, xml)
+            protected boolean importThemes(SQLiteDatabase db, InputStream xml) {
+                return super.importThemes(db, xml)
                         && DatabaseUtils.queryNumEntries(db, "themes", "title=?", new String[] {"Greetings (demo)"}) == 0;
             }
         };

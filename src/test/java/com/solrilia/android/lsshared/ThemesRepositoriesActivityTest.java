@@ -60,7 +60,7 @@ public class ThemesRepositoriesActivityTest {
         assertTrue(save(edit, "Renamed", "http://themes.example/x/xlist.xml"));
         RepositoryEntry entry = new RepositoryEntry();
         entry.id = id;
-        assertTrue(activity.lsApp.appState.database.refreshThemesRepository2(entry));
+        assertTrue(activity.lsApp.appState.database.refreshThemesRepository(entry));
         assertEquals("Renamed", entry.name);
         assertEquals("http://themes.example/x/xlist.xml", entry.url);
         assertEquals(2, list.getAdapter().getCount());
@@ -69,7 +69,7 @@ public class ThemesRepositoriesActivityTest {
         activity.onContextItemSelected(contextItem(ViewIds.mi_delete, 1, id));
         ShadowDialog.getLatestDialog().findViewById(ViewIds.confirmBtn).performClick();
         assertEquals(1, list.getAdapter().getCount());
-        assertFalse(activity.lsApp.appState.database.refreshThemesRepository2(entry));
+        assertFalse(activity.lsApp.appState.database.refreshThemesRepository(entry));
 
         shadowOf(activity).clickMenuItem(ViewIds.mi_delete_all);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.confirmBtn).performClick();
