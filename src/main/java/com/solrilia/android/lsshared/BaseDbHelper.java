@@ -165,11 +165,11 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 	 * Returns true only when exactly one row changed. An unknown id changes 0 rows and logs an
 	 * error.
 	 */
-	protected boolean setThemeStatus2(SQLiteDatabase db, long id, int Value) {
+	protected boolean setThemeStatus(SQLiteDatabase db, long id, int status) {
 		boolean rv = false;
 
 		ContentValues newVal = new ContentValues();
-		newVal.put("status", Value);
+		newVal.put("status", status);
 		if (db.update("themes", newVal, "_id=?", new String[]{String.valueOf(id)})
 				!= 1) {
 			Logger.error("BaseDbHelper", "setThemeStatus(): try to update more then 1 theme");

@@ -549,7 +549,7 @@ public class TeacherModel extends ValidatedInt {
 		// succeeds.
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.updateSentenceSequence(themeId, sequence)) {
+		if (!database.setThemeStatus(themeId, sequence)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemeStatus(): " + errorMessage);
 			result = false;
@@ -590,7 +590,7 @@ public class TeacherModel extends ValidatedInt {
 	public boolean setThemesStatus(List themeIds, int sequence) {
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.updateSentenceSequences(themeIds, sequence)) {
+		if (!database.setThemesStatus(themeIds, sequence)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemesStatus(): " + errorMessage);
 			result = false;

@@ -140,13 +140,13 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	}
 	
 	/**
-	 * Returns false without committing when setThemeStatus2 fails; endTransaction then rolls back.
+	 * Returns false without committing when setThemeStatus fails; endTransaction then rolls back.
 	 */
-	public boolean updateSentenceSequence(long sentenceId, int seq) {
+	public boolean setThemeStatus(long themeId, int status) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
-			if (setThemeStatus2(database, sentenceId, seq)) {
+			if (setThemeStatus(database, themeId, status)) {
 				database.setTransactionSuccessful();
 				// Reloaded before endTransaction on the same connection, so the cursors already
 				// see the change.
@@ -219,12 +219,12 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 		return true;
 	}
 	
-	public boolean updateSentenceSequences(List<Long> sentenceIds, int sequence) {
+	public boolean setThemesStatus(List<Long> themeIds, int status) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
-			for (long id: sentenceIds) {
-				if (!setThemeStatus2(database, id, sequence))
+			for (long id: themeIds) {
+				if (!setThemeStatus(database, id, status))
 					return false;
 			}
 			database.setTransactionSuccessful();
