@@ -237,28 +237,28 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 			for ( int i = 0; i < thList.size(); ++i ) {
 				ThemeTranslation theme = thList.get(i);
 				newVal.clear();
-				newVal.put("title", theme.text);
-				newVal.put("version", theme.position);
-				newVal.put("lang", theme.translation);
+				newVal.put("title", theme.title);
+				newVal.put("version", theme.version);
+				newVal.put("lang", theme.lang);
 				// Status 1 makes the theme visible to loadThemes, which filters on status>0.
 				newVal.put("status", 1 );
-				newVal.put("description", theme.note);
+				newVal.put("description", theme.description);
 
-				long lastInsertId = findThemeId(db, theme.text);
+				long lastInsertId = findThemeId(db, theme.title);
 				if ( lastInsertId == 0 ) {
 					lastInsertId = db.insert("themes", null, newVal);
 					if (lastInsertId == -1) {
 						Logger.error("BaseDbHelper", "importThemesFromXml(): error occurred when insert in themes");
 						return false;
 					}
-					Logger.info("BaseDbHelper", "theme inserted: " + theme.text);
+					Logger.info("BaseDbHelper", "theme inserted: " + theme.title);
 				}
 				else {
 					if ( db.update("themes", newVal, "_id=?", new String[]{String.valueOf(lastInsertId)}) != 1) {
 						Logger.error("BaseDbHelper", "importThemesFromXml(): try to update not 1 theme");
 						return false;
 					}
-					Logger.info("BaseDbHelper", "theme updated: " + theme.text);
+					Logger.info("BaseDbHelper", "theme updated: " + theme.title);
 					// Old sentences are removed so the inserts below replace them instead of
 					// appending.
 					deleteSentences( db, lastInsertId );

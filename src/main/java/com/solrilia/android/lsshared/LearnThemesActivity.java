@@ -148,8 +148,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     final void loadCurrentTheme() {
         currentTheme = app.appState.database.getCurrentTheme();
         if (currentTheme != null) {
-            themeTitle.setText(currentTheme.text);
-            themeDescription.setText(currentTheme.note);
+            themeTitle.setText(currentTheme.title);
+            themeDescription.setText(currentTheme.description);
         } else {
             themeTitle.setText(null);
             themeDescription.setText(null);
@@ -199,7 +199,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         SentenceInfo si = app.appState.database.getCurrentTheme();
         if (si != null) {
             // A negative position is clamped to the first row.
-            listView.setSelection(Math.max(0, ThemesDatabaseHelper.findPositionById(themesCursor, si.startMillis)));
+            listView.setSelection(Math.max(0, ThemesDatabaseHelper.findPositionById(themesCursor, si.id)));
         }
     }
 
@@ -304,7 +304,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     final void initTts() {
         // Uses the current theme's translation language, "en" without a theme. In onResume it must
         // run after loadCurrentTheme.
-        ttsLanguage = (currentTheme != null ? currentTheme.translation : "en");
+        ttsLanguage = (currentTheme != null ? currentTheme.lang : "en");
         tts = new TextToSpeech(app, this);
     }
 

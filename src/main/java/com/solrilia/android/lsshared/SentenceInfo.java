@@ -4,9 +4,9 @@ package com.solrilia.android.lsshared;
  * Mutable holder with public fields, none of them validated.
  */
 public class SentenceInfo {
-	public String text;
-	public String translation;
-	public String note;
-	public long startMillis;
-	public int position;
+	public String title;
+	public String lang;
+	public String description;
+	public long id;
+	public int version;
 }

@@ -174,7 +174,7 @@ public class TeacherModel extends ValidatedInt {
 						// if native language is same as theme language, use
 						// the sentence itself
 						&& settings.getNativeLanguage().substring(0, 2)
-								.equalsIgnoreCase(theme.translation.substring(0, 2))) {
+								.equalsIgnoreCase(theme.lang.substring(0, 2))) {
 					translation = sentence.title;
 				}
 				// search for cached translations
@@ -190,7 +190,7 @@ public class TeacherModel extends ValidatedInt {
 					if (settings.isTranslationEnabled()) {
 						if (AndroidUtils.isNetworkAvailable(context)) {
 							lookupTask.setLanguage(settings.getNativeLanguage());
-							lookupTask.setPrimary(theme.translation);
+							lookupTask.setPrimary(theme.lang);
 							lookupTask.setFallback(sentence.title);
 							// Returns early. translationReady and code 31 are set later by
 							// TranslationLookupListener when the lookup finishes.
@@ -739,7 +739,7 @@ public class TeacherModel extends ValidatedInt {
 					try {
 						DataOutputStream dataStream = new DataOutputStream(stream);
 						try {
-							dataStream.writeUTF(theme.text);
+							dataStream.writeUTF(theme.title);
 							dataStream.writeInt(sentence.count);
 						} finally {
 							dataStream.close();
@@ -879,7 +879,7 @@ public class TeacherModel extends ValidatedInt {
 		if (theme != null) {
 			TimedEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
-				markTask.setLanguage(theme.translation);
+				markTask.setLanguage(theme.lang);
 				markTask.setTitle(sentence.title);
 				result = markTask.execute();
 			}
@@ -900,9 +900,9 @@ public class TeacherModel extends ValidatedInt {
 			if (sentence != null) {
 				// The listening and scoring tasks get the same language and title. Only
 				// listeningTask starts here.
-				listeningTask.setLanguage(theme.translation);
+				listeningTask.setLanguage(theme.lang);
 				listeningTask.setTitle(sentence.title);
-				scoringTask.setLanguage(theme.translation);
+				scoringTask.setLanguage(theme.lang);
 				scoringTask.setTitle(sentence.title);
 				result = listeningTask.execute();
 			}

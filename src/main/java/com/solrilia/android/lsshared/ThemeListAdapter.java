@@ -148,7 +148,7 @@ public class ThemeListAdapter extends ArrayAdapter {
                 // "New" wins over "updated", so a missing theme ends the scan.
                 break;
             }
-            if (si.position < ti.version) {
+            if (si.version < ti.version) {
                 k = 2;
                 // Keeps scanning, because a later theme may still be missing.
                 continue;

@@ -24,13 +24,13 @@ public class ThemeTranslation extends SentenceInfo implements NodeLoader {
 	
 	@Override
 	public void load(Node node) {
-		// Attributes map onto inherited SentenceInfo fields: title to text, version to position,
-		// lang to translation. A non-numeric version throws.
-		text = XmlUtils.getAttribute(node, "title", "Unknown");
-		position = Integer.parseInt(XmlUtils.getAttribute(node, "version", "1"));
-		translation = XmlUtils.getAttribute(node, "lang", "en");
+		// Attributes fill the inherited SentenceInfo fields of the same names. A non-numeric
+		// version throws.
+		title = XmlUtils.getAttribute(node, "title", "Unknown");
+		version = Integer.parseInt(XmlUtils.getAttribute(node, "version", "1"));
+		lang = XmlUtils.getAttribute(node, "lang", "en");
 		
-		note = XmlUtils.getNodeText(node, "").trim();
+		description = XmlUtils.getNodeText(node, "").trim();
 		
 		sentences.clear();
 		XmlUtils.loadObjects(node, "theme", "sentence", sentences, SentenceItem.class);

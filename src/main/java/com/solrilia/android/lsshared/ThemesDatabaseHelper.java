@@ -335,18 +335,17 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 				themesCursor.moveToFirst();
 			info = new SentenceInfo();
 			int columnIndex;
-			// The row's _id goes into startMillis, version into position, lang into translation
-			// and description into note.
-			info.startMillis = themesCursor.getLong(
+			// Each column goes into the SentenceInfo field of the same name, and _id into id.
+			info.id = themesCursor.getLong(
 					(columnIndex = themesCursor
 							.getColumnIndex("_id")));
-			info.text = themesCursor.getString(themesCursor
+			info.title = themesCursor.getString(themesCursor
 					.getColumnIndex("title"));
-			info.position = themesCursor.getInt(themesCursor
+			info.version = themesCursor.getInt(themesCursor
 					.getColumnIndex("version"));
-			info.translation = themesCursor.getString(themesCursor
+			info.lang = themesCursor.getString(themesCursor
 					.getColumnIndex("lang"));
-			info.note = themesCursor.getString(themesCursor
+			info.description = themesCursor.getString(themesCursor
 					.getColumnIndex("description"));
 		} else {
 			info = null;
@@ -371,11 +370,11 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 				return info;
 			}
 			info = new SentenceInfo();
-			info.startMillis = cursor.getLong(cursor.getColumnIndex("_id"));
-			info.text = cursor.getString(cursor.getColumnIndex("title"));
-			info.position = cursor.getInt(cursor.getColumnIndex("version"));
-			info.translation = cursor.getString(cursor.getColumnIndex("lang"));
-			info.note = cursor.getString(cursor.getColumnIndex("description"));
+			info.id = cursor.getLong(cursor.getColumnIndex("_id"));
+			info.title = cursor.getString(cursor.getColumnIndex("title"));
+			info.version = cursor.getInt(cursor.getColumnIndex("version"));
+			info.lang = cursor.getString(cursor.getColumnIndex("lang"));
+			info.description = cursor.getString(cursor.getColumnIndex("description"));
 		} finally {
 			cursor.close();
 		}

@@ -60,7 +60,7 @@ public class LearningNavigationTest extends LearningScreen {
         assertTrue(showing(130));
         pick(130, ViewIds.learnThemesListView, 2);
         assertShown("Saludos (demo)", text(ViewIds.sentenceTextView), "25%");
-        assertEquals("es", model.database.getCurrentTheme().translation);
+        assertEquals("es", model.database.getCurrentTheme().lang);
 
         // while a step runs (state other than 0) the moves do nothing
         model.setValue(201);

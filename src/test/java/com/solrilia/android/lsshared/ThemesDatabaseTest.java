@@ -66,7 +66,7 @@ public class ThemesDatabaseTest {
     @Test
     public void reimportedThemeHasItsSentencesReplaced() throws Exception {
         model.database.importFromFile(file("v1.xml", "eins", "zwei", "drei"));
-        long id = model.database.getThemeByTitle("Zahlen").startMillis;
+        long id = model.database.getThemeByTitle("Zahlen").id;
         model.database.importFromFile(file("v2.xml", "vier"));
 
         assertEquals(List.of(String.valueOf(id)), column("SELECT _id FROM themes WHERE title='Zahlen'"));
@@ -77,7 +77,7 @@ public class ThemesDatabaseTest {
 
     @Test
     public void deletedThemeLeavesNoSentencesOrTranslations() {
-        long id = model.database.getThemeByTitle("Greetings (demo)").startMillis;
+        long id = model.database.getThemeByTitle("Greetings (demo)").id;
         List<String> sentenceIds = column("SELECT _id FROM sentences WHERE theme_id=?", id);
         assertEquals(4, sentenceIds.size());
         String others = column("SELECT COUNT(*) FROM translations WHERE sentence_id NOT IN (?,?,?,?)", sentenceIds.toArray()).get(0);
