@@ -334,11 +334,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 			if (themesCursor.isBeforeFirst() || themesCursor.isAfterLast())
 				themesCursor.moveToFirst();
 			info = new SentenceInfo();
-			int columnIndex;
 			// Each column goes into the SentenceInfo field of the same name, and _id into id.
-			info.id = themesCursor.getLong(
-					(columnIndex = themesCursor
-							.getColumnIndex("_id")));
+			info.id = themesCursor.getLong(themesCursor
+					.getColumnIndex("_id"));
 			info.title = themesCursor.getString(themesCursor
 					.getColumnIndex("title"));
 			info.version = themesCursor.getInt(themesCursor
