@@ -30,7 +30,7 @@ public class DownloadTask extends BackgroundTask {
 	private ArrayList items = new ArrayList();
 	private int currentIndex;
 	private DownloadListener2 listener;
-	private int progress2;
+	private int itemProgress;
 	
 	public DownloadTask() {
 	}
@@ -44,7 +44,7 @@ public class DownloadTask extends BackgroundTask {
 	 */
 	public synchronized void setCurrentIndex(int index) {
 		currentIndex = index;
-		progress2 = 0;
+		itemProgress = 0;
 		if (listener != null) listener.onProgressChanged(this);
 	}
 	
@@ -209,7 +209,7 @@ public class DownloadTask extends BackgroundTask {
         	try {
         		byte[] buf = new byte[512];
         		int num;
-        		setProgress2(0);
+        		setItemProgress(0);
         		while (true) {
         			// Interruption is checked before each read; breaking out still flushes, closes
         			// and returns true, so doWork re-checks the flag.
@@ -221,11 +221,11 @@ public class DownloadTask extends BackgroundTask {
         			// Percent done from bytes read; e.g. 1536 of 6144 bytes gives 25. progress is
         			// long, so progress * 100 cannot overflow an int. An unknown length (-1) leaves
         			// it at 0 until the end.
-        			if (length > 0) setProgress2((int)(progress * 100 / length));
+        			if (length > 0) setItemProgress((int)(progress * 100 / length));
         		}
         		fos.flush();
         		// Set to 100 after the loop, also after an interrupted break.
-        		setProgress2(100);
+        		setItemProgress(100);
         	}
         	finally {
         		fos.close();
@@ -243,9 +243,9 @@ public class DownloadTask extends BackgroundTask {
 	 * Notifies only when the percentage changes, so calls after every 512-byte read stay cheap for
 	 * the listener.
 	 */
-	public synchronized void setProgress2(int value) {
-		if (progress2 != value) {
-			progress2 = value;
+	public synchronized void setItemProgress(int value) {
+		if (itemProgress != value) {
+			itemProgress = value;
 			if (listener != null) listener.onProgressChanged(this);
 		}
 	}
@@ -259,7 +259,7 @@ public class DownloadTask extends BackgroundTask {
 	}
 
 	public synchronized int getProgress() {
-		return progress2;
+		return itemProgress;
 	}
 
 	public ArrayList getItems() {
