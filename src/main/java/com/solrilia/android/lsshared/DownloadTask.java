@@ -29,7 +29,7 @@ public class DownloadTask extends BackgroundTask {
 
 	private ArrayList items = new ArrayList();
 	private int currentIndex;
-	private DownloadListener2 listener;
+	private DownloadProgressListener listener;
 	private int itemProgress;
 	
 	public DownloadTask() {
@@ -48,7 +48,7 @@ public class DownloadTask extends BackgroundTask {
 		if (listener != null) listener.onProgressChanged(this);
 	}
 	
-	public synchronized void setListener(DownloadListener2 listener) {
+	public synchronized void setListener(DownloadProgressListener listener) {
 		this.listener = listener;
 	}
 	

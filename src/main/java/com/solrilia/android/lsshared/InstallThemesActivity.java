@@ -215,9 +215,9 @@ public class InstallThemesActivity extends Activity {
 	}
 	
 	private void unregisterListeners() {
-		app.appState.addTutorListener((DownloadListener2) null);
+		app.appState.addTutorListener((DownloadProgressListener) null);
 		app.appState.setCompletionListener((OnTaskFinishedListener) null);
-		app.appState.addRecordingListener((DownloadListener2) null);
+		app.appState.addRecordingListener((DownloadProgressListener) null);
 		app.appState.setSecondaryListener((OnTaskFinishedListener) null);
 	}
 	

@@ -504,7 +504,7 @@ public class TeacherModel extends ValidatedInt {
 		this.viewCallback = viewCallback;
 	}
 
-	public void addTutorListener(DownloadListener2 listener) {
+	public void addTutorListener(DownloadProgressListener listener) {
 		tutorTask.setListener(listener);
 	}
 
@@ -627,7 +627,7 @@ public class TeacherModel extends ValidatedInt {
 		validateValue(15);
 	}
 
-	public void addRecordingListener(DownloadListener2 listener) {
+	public void addRecordingListener(DownloadProgressListener listener) {
 		recordingTask.setListener(listener);
 	}
 

@@ -4,7 +4,7 @@ package com.solrilia.android.lsshared;
  * Forwards download progress to the activity. Callbacks may come from a worker thread, so each
  * update is posted to the UI thread.
  */
-class ThemeInstallCallbackAdapter implements DownloadListener2 {
+class ThemeInstallCallbackAdapter implements DownloadProgressListener {
 
     final InstallThemesActivity activity;
 

@@ -1,6 +1,6 @@
 package com.solrilia.android.lsshared;
 
-class ThemeSourceListener implements DownloadListener2 
+class ThemeSourceListener implements DownloadProgressListener 
 {
    final InstallThemesActivity activity;
    

@@ -60,7 +60,7 @@ public class DownloadTaskTest {
             item.path = new File(tmp.getRoot(), name).getPath();
             task.addItem(item);
         }
-        task.setListener(new DownloadListener2() {
+        task.setListener(new DownloadProgressListener() {
             public void onProgressChanged(DownloadTask t) {
                 indexes.add(t.getCurrentIndex());
             }

@@ -1,6 +1,6 @@
 package com.solrilia.android.lsshared;
 
-public interface DownloadListener2 {
+public interface DownloadProgressListener {
 
 	/**
 	 * Called when an item starts and whenever its progress percentage changes.
