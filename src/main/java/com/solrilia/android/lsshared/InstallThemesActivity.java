@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solrilia.util.android.AndroidUtils;
-import com.solrilia.util.task.OnTaskFinishedListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -215,10 +214,10 @@ public class InstallThemesActivity extends Activity {
 	}
 	
 	private void unregisterListeners() {
-		app.appState.addTutorListener((DownloadProgressListener) null);
-		app.appState.setCompletionListener((OnTaskFinishedListener) null);
-		app.appState.addRecordingListener((DownloadProgressListener) null);
-		app.appState.setSecondaryListener((OnTaskFinishedListener) null);
+		app.appState.addTutorListener(null);
+		app.appState.setCompletionListener(null);
+		app.appState.addRecordingListener(null);
+		app.appState.setSecondaryListener(null);
 	}
 	
 	private void stopDownloads() {
