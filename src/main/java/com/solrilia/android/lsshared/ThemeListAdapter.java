@@ -137,32 +137,32 @@ public class ThemeListAdapter extends ArrayAdapter {
                     LayoutIds.install_themes_item, null);
         }
         String themeName = ((RepositoryDescriptor) getItem(position)).name;
-        // k is 0 when every theme is installed and current, 1 when any is missing ("new"), and 2
-        // when any is older than ti.version ("updated").
-        int k = 0;
+        // installStatus is 0 when every theme is installed and current, 1 when any is missing ("new"),
+        // and 2 when any is older than ti.version ("updated").
+        int installStatus = 0;
         for (Iterator it = ((RepositoryDescriptor) getItem(position)).themes.iterator(); it.hasNext(); ) {
             ThemeInfo ti = (ThemeInfo) it.next();
             SentenceInfo si = app.appState.database.getThemeByTitle(ti.title);
             if (si == null) {
-                k = 1;
+                installStatus = 1;
                 // "New" wins over "updated", so a missing theme ends the scan.
                 break;
             }
             if (si.version < ti.version) {
-                k = 2;
+                installStatus = 2;
                 // Keeps scanning, because a later theme may still be missing.
                 continue;
             }
         }
         TextView statusTextView = (TextView) convertView.findViewById(ViewIds.statusTextView);
-        if (k == (0)) {
+        if (installStatus == (0)) {
             statusTextView.setVisibility(android.view.View.GONE);
         } else {
             statusTextView.setVisibility(android.view.View.VISIBLE);
-            if (k == (1)) {
+            if (installStatus == (1)) {
                 statusTextView.setText(getContext().getString(StringIds.lab_install_theme_status_new));
             } else {
-                if (k == (2)) {
+                if (installStatus == (2)) {
                     statusTextView.setText(getContext().getString(StringIds.lab_install_theme_status_updated));
                 } else {
                     statusTextView.setText(null);
