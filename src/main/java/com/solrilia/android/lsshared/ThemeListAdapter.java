@@ -155,14 +155,14 @@ public class ThemeListAdapter extends ArrayAdapter {
             }
         }
         TextView statusTextView = (TextView) convertView.findViewById(ViewIds.statusTextView);
-        if (installStatus == (0)) {
-            statusTextView.setVisibility(android.view.View.GONE);
+        if (installStatus == 0) {
+            statusTextView.setVisibility(View.GONE);
         } else {
-            statusTextView.setVisibility(android.view.View.VISIBLE);
-            if (installStatus == (1)) {
+            statusTextView.setVisibility(View.VISIBLE);
+            if (installStatus == 1) {
                 statusTextView.setText(getContext().getString(StringIds.lab_install_theme_status_new));
             } else {
-                if (installStatus == (2)) {
+                if (installStatus == 2) {
                     statusTextView.setText(getContext().getString(StringIds.lab_install_theme_status_updated));
                 } else {
                     statusTextView.setText(null);
@@ -175,8 +175,8 @@ public class ThemeListAdapter extends ArrayAdapter {
                 .findViewById(ViewIds.contentsTextView);
         String descrip = ((RepositoryDescriptor) getItem(position)).getDescription();
         contentsTextView.setText(descrip);
-        contentsTextView.setVisibility(descrip.trim().length() > 0 ? android.view.View.VISIBLE
-                : android.view.View.GONE);
+        contentsTextView.setVisibility(descrip.trim().length() > 0 ? View.VISIBLE
+                : View.GONE);
         CheckBox checkBox = (CheckBox) convertView.findViewById(ViewIds.selCheckBox);
         // The listener is replaced before setChecked. On a recycled view, the old listener would
         // otherwise change the selection of another theme.
