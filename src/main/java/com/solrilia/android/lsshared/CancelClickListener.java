@@ -11,9 +11,9 @@ class CancelClickListener implements View.OnClickListener {
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	CancelClickListener(ThemesRepositoriesActivity activity2, Dialog dialog2) {
-		activity = activity2;
-		dialog = dialog2;
+	CancelClickListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class ClearRepositoriesListener implements View.OnClickListener {
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	ClearRepositoriesListener(ThemesRepositoriesActivity activity2, Dialog dialog2) {
-		activity = activity2;
-		dialog = dialog2;
+	ClearRepositoriesListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

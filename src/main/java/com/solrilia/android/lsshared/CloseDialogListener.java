@@ -11,9 +11,9 @@ class CloseDialogListener implements View.OnClickListener {
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	CloseDialogListener(ThemesRepositoriesActivity activity2, Dialog dialog2) {
-		activity = activity2;
-		dialog = dialog2;
+	CloseDialogListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class DeleteRepositoryListener implements View.OnClickListener {
 	private final Dialog dialog;
 	private final long repositoryId;
 	
-	DeleteRepositoryListener(ThemesRepositoriesActivity activity2, Dialog dialog2, long repoId) {
-		activity = activity2;
-		dialog = dialog2;
+	DeleteRepositoryListener(ThemesRepositoriesActivity activity, Dialog dialog, long repoId) {
+		this.activity = activity;
+		this.dialog = dialog;
 		repositoryId = repoId;
 	}
 

@@ -8,9 +8,9 @@ class DismissAndRefreshListener implements View.OnClickListener {
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	DismissAndRefreshListener(ThemesRepositoriesActivity activity2, Dialog dialog2) {
-		activity = activity2;
-		dialog = dialog2;
+	DismissAndRefreshListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class DismissClickListener implements View.OnClickListener {
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	DismissClickListener(ThemesRepositoriesActivity activity2, Dialog dialog2) {
-		activity = activity2;
-		dialog = dialog2;
+	DismissClickListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class RepositoryItemClickListener2 implements AdapterView.OnItemClickListener {
 	
 	final ThemesRepositoriesActivity activity;
 	
-	RepositoryItemClickListener2(ThemesRepositoriesActivity activity2) {
-		activity = activity2;
+	RepositoryItemClickListener2(ThemesRepositoriesActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,13 +15,13 @@ class SaveRepositoryListener implements View.OnClickListener {
 	final private Dialog dialog;
 	
 	SaveRepositoryListener(
-			ThemesRepositoriesActivity activity2, RepositoryEntry repository2, 
-				EditText nameField2, EditText urlField2, Dialog dialog2) {
-		activity = activity2;
-		repository = repository2;
-		nameField = nameField2;
-		urlField = urlField2;
-		dialog = dialog2;
+			ThemesRepositoriesActivity activity, RepositoryEntry repository, 
+				EditText nameField, EditText urlField, Dialog dialog) {
+		this.activity = activity;
+		this.repository = repository;
+		this.nameField = nameField;
+		this.urlField = urlField;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,14 +8,14 @@ class ThemeInstallCallbackAdapter implements DownloadProgressListener {
 
     final InstallThemesActivity activity;
 
-    ThemeInstallCallbackAdapter(InstallThemesActivity val) {
-        activity = val;
+    ThemeInstallCallbackAdapter(InstallThemesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(DownloadTask status) {
+    public void onProgressChanged(DownloadTask task) {
         // Views may only be touched on the UI thread.
-        activity.runOnUiThread(new ThemeStatusUpdater(this, status));
+        activity.runOnUiThread(new ThemeStatusUpdater(this, task));
     }
 
 }

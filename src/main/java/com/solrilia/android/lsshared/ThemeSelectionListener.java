@@ -11,9 +11,9 @@ class ThemeSelectionListener implements CompoundButton.OnCheckedChangeListener {
     final ThemeListAdapter adapter;
     private final String themeName;
 
-    ThemeSelectionListener(ThemeListAdapter adapter0, String val) {
-        adapter = adapter0;
-        themeName = val;
+    ThemeSelectionListener(ThemeListAdapter adapter, String themeName) {
+        this.adapter = adapter;
+        this.themeName = themeName;
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

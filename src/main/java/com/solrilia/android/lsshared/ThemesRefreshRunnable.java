@@ -7,8 +7,8 @@ class ThemesRefreshRunnable implements Runnable {
 
     final RetryDownloadClickListener host;
 
-    ThemesRefreshRunnable(RetryDownloadClickListener val) {
-        host = val;
+    ThemesRefreshRunnable(RetryDownloadClickListener listener) {
+        host = listener;
     }
 
     public void run() {
