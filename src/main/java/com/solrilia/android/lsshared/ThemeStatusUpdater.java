@@ -6,16 +6,16 @@ package com.solrilia.android.lsshared;
  */
 class ThemeStatusUpdater implements Runnable {
 
-    final ThemeInstallCallbackAdapter outer;
-    private final DownloadTask status;
+    final ThemeInstallCallbackAdapter listener;
+    private final DownloadTask task;
 
-    ThemeStatusUpdater(ThemeInstallCallbackAdapter outer, DownloadTask status) {
-        this.outer = outer;
-        this.status = status;
+    ThemeStatusUpdater(ThemeInstallCallbackAdapter listener, DownloadTask task) {
+        this.listener = listener;
+        this.task = task;
     }
 
     public void run() {
-        outer.activity.updateProgress(status);
+        listener.activity.updateProgress(task);
     }
 
 }
