@@ -281,7 +281,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 					}
 					Logger.info("BaseDbHelper", "sentence imported: " + sentence.title);
 
-					ArrayList<SentenceTranslation> tlist = sentence.getSentences();
+					ArrayList<SentenceTranslation> tlist = sentence.getTranslations();
 					for ( int idxTranslations = 0; idxTranslations < tlist.size(); ++idxTranslations ) {
 						SentenceTranslation transl = tlist.get(idxTranslations);
 						newVal.clear();

@@ -9,13 +9,13 @@ import com.solrilia.util.common.XmlUtils;
 
 public class SentenceItem extends TimedEntry implements NodeLoader {
 	
-	private ArrayList sentences = new ArrayList();
+	private ArrayList translations = new ArrayList();
 
 	public SentenceItem() {
 	}
 	
-	public ArrayList getSentences() {
-		return sentences;
+	public ArrayList getTranslations() {
+		return translations;
 	}
 	
 	@Override
@@ -31,8 +31,8 @@ public class SentenceItem extends TimedEntry implements NodeLoader {
 		title = XmlUtils.getNodeText(node, "").trim();
 		subtitle = XmlUtils.getChildText(node, "keywords", "").trim();
 		
-		sentences.clear();
-		XmlUtils.loadObjects(node, "sentence", "translation", sentences, SentenceTranslation.class);
+		translations.clear();
+		XmlUtils.loadObjects(node, "sentence", "translation", translations, SentenceTranslation.class);
 	}
 
 }
