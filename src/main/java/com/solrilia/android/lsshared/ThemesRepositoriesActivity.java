@@ -75,7 +75,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		okBtn.setOnClickListener(new SaveRepositoryListener(this, repo, nameEdit, descriptorEdit, dlg));
 
 		Button cancelBtn = (Button) dlg.findViewById(ViewIds.cancelBtn);
-		cancelBtn.setOnClickListener(new DismissDialogListener2(this, dlg));
+		cancelBtn.setOnClickListener(new CancelRepositoryEditListener(this, dlg));
 		dlg.show();
 	}
 
@@ -193,7 +193,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		setContentView(LayoutIds.themes_repositories);
 		listView = (ListView) findViewById(ViewIds.itemsListView);
 		listView.setEmptyView(findViewById(ViewIds.emptyListView));
-		listView.setOnItemClickListener(new RepositoryItemClickListener2(this));
+		listView.setOnItemClickListener(new EditRepositoryClickListener(this));
 		// A long press opens the menu whose edit and delete items are handled in
 		// onContextItemSelected.
 		registerForContextMenu(listView);

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Only dismisses its dialog; the activity reference is not used here.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class CancelRepositoryEditListener implements View.OnClickListener {
 	
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	DismissDialogListener2(ThemesRepositoriesActivity activity, Dialog dialog) {
+	CancelRepositoryEditListener(ThemesRepositoriesActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RepositoryItemClickListener2 implements AdapterView.OnItemClickListener {
+class EditRepositoryClickListener implements AdapterView.OnItemClickListener {
 	
 	final ThemesRepositoriesActivity activity;
 	
-	RepositoryItemClickListener2(ThemesRepositoriesActivity activity) {
+	EditRepositoryClickListener(ThemesRepositoriesActivity activity) {
 		this.activity = activity;
 	}
 
