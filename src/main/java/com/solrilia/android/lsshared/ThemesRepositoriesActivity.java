@@ -134,7 +134,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		msgView.setText(getString(StringIds.msg_confirm_themes_repositories_delete_all));
 		
 		Button confirmBtn = (Button) dlg.findViewById(ViewIds.confirmBtn);
-		confirmBtn.setOnClickListener(new DismissAndRefreshListener(this, dlg));
+		confirmBtn.setOnClickListener(new DeleteAllRepositoriesListener(this, dlg));
 
 		Button cancelBtn = (Button) dlg.findViewById(ViewIds.cancelBtn);
 		cancelBtn.setOnClickListener(new DismissClickListener(this, dlg));
@@ -151,7 +151,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		msgView.setText(getString(StringIds.msg_confirm_themes_repositories_restore_defaults));
 		
 		Button confirmBtn = (Button) dlg.findViewById(ViewIds.confirmBtn);
-		confirmBtn.setOnClickListener(new ClearRepositoriesListener(this, dlg));
+		confirmBtn.setOnClickListener(new RestoreDefaultRepositoriesListener(this, dlg));
 
 		Button cancelBtn = (Button) dlg.findViewById(ViewIds.cancelBtn);
 		cancelBtn.setOnClickListener(new CloseDialogListener(this, dlg));

@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import android.app.Dialog;
 import android.view.View;
 
-class ClearRepositoriesListener implements View.OnClickListener {
+class RestoreDefaultRepositoriesListener implements View.OnClickListener {
 	
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	ClearRepositoriesListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+	RestoreDefaultRepositoriesListener(ThemesRepositoriesActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

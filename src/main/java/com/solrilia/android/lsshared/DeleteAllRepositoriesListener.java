@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissAndRefreshListener implements View.OnClickListener {
+class DeleteAllRepositoriesListener implements View.OnClickListener {
 	
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	DismissAndRefreshListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+	DeleteAllRepositoriesListener(ThemesRepositoriesActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
