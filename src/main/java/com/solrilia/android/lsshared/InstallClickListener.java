@@ -18,7 +18,7 @@ class InstallClickListener implements View.OnClickListener {
     		// An empty download list queues nothing and leaves the theme screen as it is.
     		if (downloads.size() > 0) {
     			activity.app.appState.setPendingThemes(downloads);
-    			activity.checkDownloadState();
+    			activity.startThemesDownload();
     			activity.showScreen(activity.app.appState.getValue());
     		}
     	}

@@ -197,7 +197,7 @@ public class InstallThemesActivity extends Activity {
         retryBtn.setOnClickListener(new RetryDownloadClickListener(this));
 	}
 
-	final boolean checkDownloadState() {
+	final boolean startThemesDownload() {
 		stopDownloads();
 		return app.appState.startRecording();
 	}

@@ -1,7 +1,7 @@
 package com.solrilia.android.lsshared;
 
 /**
- * Runs on the UI thread after a retry. It re-checks the download state before showing the screen.
+ * Runs on the UI thread after a retry. It restarts the themes download before showing the screen.
  */
 class ThemesRefreshRunnable implements Runnable {
 
@@ -13,8 +13,8 @@ class ThemesRefreshRunnable implements Runnable {
 
     public void run() {
         // This must run before showScreen, so that showScreen reads the state value as it stands
-        // after the check.
-        host.activity.checkDownloadState();
+        // after the restart.
+        host.activity.startThemesDownload();
         host.activity.showScreen(host.activity.app.appState.getValue());
     }
 
