@@ -14,7 +14,7 @@ class RetryDownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.runOnUiThread(new ThemesRefreshRunnable(this));
+		activity.runOnUiThread(new RetryDownloadRunnable(this));
 	}
 
 }

@@ -15,7 +15,7 @@ class ThemeInstallCallbackAdapter implements DownloadProgressListener {
     @Override
     public void onProgressChanged(DownloadTask task) {
         // Views may only be touched on the UI thread.
-        activity.runOnUiThread(new ThemeStatusUpdater(this, task));
+        activity.runOnUiThread(new UpdateProgressRunnable(this, task));
     }
 
 }

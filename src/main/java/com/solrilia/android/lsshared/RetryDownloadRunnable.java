@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 /**
  * Runs on the UI thread after a retry. It restarts the themes download before showing the screen.
  */
-class ThemesRefreshRunnable implements Runnable {
+class RetryDownloadRunnable implements Runnable {
 
     final RetryDownloadClickListener host;
 
-    ThemesRefreshRunnable(RetryDownloadClickListener listener) {
+    RetryDownloadRunnable(RetryDownloadClickListener listener) {
         host = listener;
     }
 

@@ -4,12 +4,12 @@ package com.solrilia.android.lsshared;
  * Carries one progress snapshot to the UI thread. It keeps the DownloadTask it was given at
  * callback time.
  */
-class ThemeStatusUpdater implements Runnable {
+class UpdateProgressRunnable implements Runnable {
 
     final ThemeInstallCallbackAdapter listener;
     private final DownloadTask task;
 
-    ThemeStatusUpdater(ThemeInstallCallbackAdapter listener, DownloadTask task) {
+    UpdateProgressRunnable(ThemeInstallCallbackAdapter listener, DownloadTask task) {
         this.listener = listener;
         this.task = task;
     }
