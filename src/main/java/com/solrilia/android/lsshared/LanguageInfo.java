@@ -1,10 +1,10 @@
 package com.solrilia.android.lsshared;
 
 /**
- * version is a boxed Integer, so it may be null; unbox it with care.
+ * status is a boxed Integer, so it may be null; unbox it with care.
  */
 public class LanguageInfo {
-	public Integer version;
+	public Integer status;
 	public String code;
 	public String name;
 }

@@ -622,8 +622,8 @@ public class TeacherModel extends ValidatedInt {
 			info = new LanguageInfo();
 			database.setFilter(info);
 		}
-		// describeFilter shows only versions 0 and 1.
-		info.version = level;
+		// describeFilter shows only statuses 0 and 1.
+		info.status = level;
 		validateValue(15);
 	}
 
@@ -983,14 +983,14 @@ public class TeacherModel extends ValidatedInt {
 			} else {
 				language = null;
 			}
-			if (info.version != null) {
-				// Only 0 and 1 produce text. Other versions show nothing.
-				if (info.version == 0) {
+			if (info.status != null) {
+				// Only 0 and 1 produce text. Other statuses show nothing.
+				if (info.status == 0) {
 					version = context.getString(StringIds.msg_not_active);
 				} else {
 					version = null;
 				}
-				if (info.version == 1) {
+				if (info.status == 1) {
 					version = context.getString(StringIds.msg_active);
 				}
 			} else {

@@ -649,11 +649,11 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 				ctlangs = "LOWER(t.lang) LIKE ?";
 				args.add(filter.code + "%");
 			}
-			String ctvers = "2=2";
-			if (filter.version != null) {
-				// The filter's version is compared with the status column.
-				ctvers = "t.status=?";
-				args.add(String.valueOf(filter.version));
+			String ctstatus = "2=2";
+			if (filter.status != null) {
+				// The filter's status is compared with the status column.
+				ctstatus = "t.status=?";
+				args.add(String.valueOf(filter.status));
 			}
 			String ctfilter = "3=3";
 			if (filter.name != null) {
@@ -689,7 +689,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 			finalFilter = "themes._id IN (SELECT t._id FROM themes as t "
 					+ binContTable + "sentences" + " as s "
 					+ " ON t._id=s.theme_id"
-					+ " WHERE " + ctlangs + " AND " + ctvers + " AND " + ctfilter
+					+ " WHERE " + ctlangs + " AND " + ctstatus + " AND " + ctfilter
 					+ " GROUP BY t._id)";
 		}
 		// The LEFT OUTER JOIN keeps themes without sentences, which get a sentences_count of 0.
