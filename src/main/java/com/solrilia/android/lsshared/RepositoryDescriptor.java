@@ -21,10 +21,10 @@ public class RepositoryDescriptor implements NodeLoader {
 	public String getDescription() {
 		String s = "";
 		for (String d : (ArrayList<String>)descriptions) {
-			String s2 = s.trim();
-			if (s2.length() != 0)
-				s2 += "; ";
-			s = s2 + d;
+			String prefix = s.trim();
+			if (prefix.length() != 0)
+				prefix += "; ";
+			s = prefix + d;
 		}
 		return s;
 	}
