@@ -135,10 +135,10 @@ public class DownloadTask extends BackgroundTask {
         	// set the file transfer type
         	ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
         	
-        	String localDir = downloadFile.path;
+        	String localPath = downloadFile.path;
 
         	// The local stream is closed before ftpClient.disconnect() runs in the outer finally.
-        	OutputStream stream = new FileOutputStream(localDir);
+        	OutputStream stream = new FileOutputStream(localPath);
         	try {
         		return ftpClient.retrieveFile(sourcePath.getAbsolutePath(), stream);
         	}

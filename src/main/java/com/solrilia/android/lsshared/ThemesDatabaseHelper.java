@@ -683,11 +683,11 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 					args.addAll(bodyArgs);
 				}
 			}
-			String binContTable = ctfilter == null ? " LEFT INNER JOIN " : " LEFT OUTER JOIN ";
+			String joinType = ctfilter == null ? " LEFT INNER JOIN " : " LEFT OUTER JOIN ";
 			// The subquery only selects matching theme ids. The outer query then counts all
 			// sentences of those themes, not just the matching ones.
 			finalFilter = "themes._id IN (SELECT t._id FROM themes as t "
-					+ binContTable + "sentences" + " as s "
+					+ joinType + "sentences" + " as s "
 					+ " ON t._id=s.theme_id"
 					+ " WHERE " + ctlangs + " AND " + ctstatus + " AND " + ctfilter
 					+ " GROUP BY t._id)";
