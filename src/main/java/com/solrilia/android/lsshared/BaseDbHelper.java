@@ -31,7 +31,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 	 * Themes are identified by theme title ( not ignoring case )
 	 */
 	private long findThemeId(SQLiteDatabase db, String title) {
-		// 0 means no theme has this title, and importThemes2 relies on that. If titles repeat, the
+		// 0 means no theme has this title, and importThemes relies on that. If titles repeat, the
 		// first row the query returns is used.
 		long rv = 0;
 
@@ -165,11 +165,11 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 	 * Returns true only when exactly one row changed. An unknown id changes 0 rows and logs an
 	 * error.
 	 */
-	protected boolean setThemeStatus2(SQLiteDatabase db, long id, int Value) {
+	protected boolean setThemeStatus(SQLiteDatabase db, long id, int status) {
 		boolean rv = false;
 
 		ContentValues newVal = new ContentValues();
-		newVal.put("status", Value);
+		newVal.put("status", status);
 		if (db.update("themes", newVal, "_id=?", new String[]{String.valueOf(id)})
 				!= 1) {
 			Logger.error("BaseDbHelper", "setThemeStatus(): try to update more then 1 theme");
@@ -223,7 +223,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 	 * are replaced. Returns false on a parse failure or the first failed write. Rows written
 	 * before that are kept unless the caller rolls them back, as loadBundledThemes does.
 	 */
-	protected boolean importThemes2(SQLiteDatabase db, InputStream xmlFile ) {
+	protected boolean importThemes(SQLiteDatabase db, InputStream xmlFile ) {
 		boolean rv = true;
 
 		Logger.info("BaseDbHelper", "importThemes()");
@@ -237,28 +237,28 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 			for ( int i = 0; i < thList.size(); ++i ) {
 				ThemeTranslation theme = thList.get(i);
 				newVal.clear();
-				newVal.put("title", theme.text);
-				newVal.put("version", theme.position);
-				newVal.put("lang", theme.translation);
+				newVal.put("title", theme.title);
+				newVal.put("version", theme.version);
+				newVal.put("lang", theme.lang);
 				// Status 1 makes the theme visible to loadThemes, which filters on status>0.
 				newVal.put("status", 1 );
-				newVal.put("description", theme.note);
+				newVal.put("description", theme.description);
 
-				long lastInsertId = findThemeId(db, theme.text);
+				long lastInsertId = findThemeId(db, theme.title);
 				if ( lastInsertId == 0 ) {
 					lastInsertId = db.insert("themes", null, newVal);
 					if (lastInsertId == -1) {
 						Logger.error("BaseDbHelper", "importThemesFromXml(): error occurred when insert in themes");
 						return false;
 					}
-					Logger.info("BaseDbHelper", "theme inserted: " + theme.text);
+					Logger.info("BaseDbHelper", "theme inserted: " + theme.title);
 				}
 				else {
 					if ( db.update("themes", newVal, "_id=?", new String[]{String.valueOf(lastInsertId)}) != 1) {
 						Logger.error("BaseDbHelper", "importThemesFromXml(): try to update not 1 theme");
 						return false;
 					}
-					Logger.info("BaseDbHelper", "theme updated: " + theme.text);
+					Logger.info("BaseDbHelper", "theme updated: " + theme.title);
 					// Old sentences are removed so the inserts below replace them instead of
 					// appending.
 					deleteSentences( db, lastInsertId );
@@ -281,7 +281,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 					}
 					Logger.info("BaseDbHelper", "sentence imported: " + sentence.title);
 
-					ArrayList<SentenceTranslation> tlist = sentence.getSentences();
+					ArrayList<SentenceTranslation> tlist = sentence.getTranslations();
 					for ( int idxTranslations = 0; idxTranslations < tlist.size(); ++idxTranslations ) {
 						SentenceTranslation transl = tlist.get(idxTranslations);
 						newVal.clear();
@@ -456,7 +456,7 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 				boolean imported = false;
 				db.execSQL("SAVEPOINT bundled_theme");
 				try {
-					imported = importThemes2(db, bundledThemeInputStream);
+					imported = importThemes(db, bundledThemeInputStream);
 				}
 				finally {
 					// Keeps the file's rows only when the whole import succeeded. A failed nested

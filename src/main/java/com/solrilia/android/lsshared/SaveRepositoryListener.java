@@ -15,13 +15,13 @@ class SaveRepositoryListener implements View.OnClickListener {
 	final private Dialog dialog;
 	
 	SaveRepositoryListener(
-			ThemesRepositoriesActivity activity2, RepositoryEntry repository2, 
-				EditText nameField2, EditText urlField2, Dialog dialog2) {
-		activity = activity2;
-		repository = repository2;
-		nameField = nameField2;
-		urlField = urlField2;
-		dialog = dialog2;
+			ThemesRepositoriesActivity activity, RepositoryEntry repository, 
+				EditText nameField, EditText urlField, Dialog dialog) {
+		this.activity = activity;
+		this.repository = repository;
+		this.nameField = nameField;
+		this.urlField = urlField;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -37,11 +37,11 @@ class SaveRepositoryListener implements View.OnClickListener {
 			// An id of -1 marks a new entry to insert; any other id updates that row. The list
 			// reloads only when the database call reports success.
 			if (repository.id == -1) {
-				if (activity.lsApp.appState.database.insertThemesRepository2(repository))
+				if (activity.lsApp.appState.database.insertThemesRepository(repository))
 					activity.loadRepositories();
 			}
 			else
-			if (activity.lsApp.appState.database.updateThemesRepository2(repository))
+			if (activity.lsApp.appState.database.updateThemesRepository(repository))
 				activity.loadRepositories();
 		}
 		else

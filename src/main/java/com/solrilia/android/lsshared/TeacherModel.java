@@ -174,7 +174,7 @@ public class TeacherModel extends ValidatedInt {
 						// if native language is same as theme language, use
 						// the sentence itself
 						&& settings.getNativeLanguage().substring(0, 2)
-								.equalsIgnoreCase(theme.translation.substring(0, 2))) {
+								.equalsIgnoreCase(theme.lang.substring(0, 2))) {
 					translation = sentence.title;
 				}
 				// search for cached translations
@@ -190,7 +190,7 @@ public class TeacherModel extends ValidatedInt {
 					if (settings.isTranslationEnabled()) {
 						if (AndroidUtils.isNetworkAvailable(context)) {
 							lookupTask.setLanguage(settings.getNativeLanguage());
-							lookupTask.setPrimary(theme.translation);
+							lookupTask.setPrimary(theme.lang);
 							lookupTask.setFallback(sentence.title);
 							// Returns early. translationReady and code 31 are set later by
 							// TranslationLookupListener when the lookup finishes.
@@ -504,7 +504,7 @@ public class TeacherModel extends ValidatedInt {
 		this.viewCallback = viewCallback;
 	}
 
-	public void addTutorListener(DownloadListener2 listener) {
+	public void addTutorListener(DownloadProgressListener listener) {
 		tutorTask.setListener(listener);
 	}
 
@@ -549,7 +549,7 @@ public class TeacherModel extends ValidatedInt {
 		// succeeds.
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.updateSentenceSequence(themeId, sequence)) {
+		if (!database.setThemeStatus(themeId, sequence)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemeStatus(): " + errorMessage);
 			result = false;
@@ -590,7 +590,7 @@ public class TeacherModel extends ValidatedInt {
 	public boolean setThemesStatus(List themeIds, int sequence) {
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.updateSentenceSequences(themeIds, sequence)) {
+		if (!database.setThemesStatus(themeIds, sequence)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemesStatus(): " + errorMessage);
 			result = false;
@@ -622,12 +622,12 @@ public class TeacherModel extends ValidatedInt {
 			info = new LanguageInfo();
 			database.setFilter(info);
 		}
-		// describeFilter shows only versions 0 and 1.
-		info.version = level;
+		// describeFilter shows only statuses 0 and 1.
+		info.status = level;
 		validateValue(15);
 	}
 
-	public void addRecordingListener(DownloadListener2 listener) {
+	public void addRecordingListener(DownloadProgressListener listener) {
 		recordingTask.setListener(listener);
 	}
 
@@ -739,7 +739,7 @@ public class TeacherModel extends ValidatedInt {
 					try {
 						DataOutputStream dataStream = new DataOutputStream(stream);
 						try {
-							dataStream.writeUTF(theme.text);
+							dataStream.writeUTF(theme.title);
 							dataStream.writeInt(sentence.count);
 						} finally {
 							dataStream.close();
@@ -879,7 +879,7 @@ public class TeacherModel extends ValidatedInt {
 		if (theme != null) {
 			TimedEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
-				markTask.setLanguage(theme.translation);
+				markTask.setLanguage(theme.lang);
 				markTask.setTitle(sentence.title);
 				result = markTask.execute();
 			}
@@ -900,9 +900,9 @@ public class TeacherModel extends ValidatedInt {
 			if (sentence != null) {
 				// The listening and scoring tasks get the same language and title. Only
 				// listeningTask starts here.
-				listeningTask.setLanguage(theme.translation);
+				listeningTask.setLanguage(theme.lang);
 				listeningTask.setTitle(sentence.title);
-				scoringTask.setLanguage(theme.translation);
+				scoringTask.setLanguage(theme.lang);
 				scoringTask.setTitle(sentence.title);
 				result = listeningTask.execute();
 			}
@@ -983,14 +983,14 @@ public class TeacherModel extends ValidatedInt {
 			} else {
 				language = null;
 			}
-			if (info.version != null) {
-				// Only 0 and 1 produce text. Other versions show nothing.
-				if (info.version == 0) {
+			if (info.status != null) {
+				// Only 0 and 1 produce text. Other statuses show nothing.
+				if (info.status == 0) {
 					version = context.getString(StringIds.msg_not_active);
 				} else {
 					version = null;
 				}
-				if (info.version == 1) {
+				if (info.status == 1) {
 					version = context.getString(StringIds.msg_active);
 				}
 			} else {

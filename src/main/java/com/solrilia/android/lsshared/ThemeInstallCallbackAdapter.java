@@ -4,18 +4,18 @@ package com.solrilia.android.lsshared;
  * Forwards download progress to the activity. Callbacks may come from a worker thread, so each
  * update is posted to the UI thread.
  */
-class ThemeInstallCallbackAdapter implements DownloadListener2 {
+class ThemeInstallCallbackAdapter implements DownloadProgressListener {
 
     final InstallThemesActivity activity;
 
-    ThemeInstallCallbackAdapter(InstallThemesActivity val) {
-        activity = val;
+    ThemeInstallCallbackAdapter(InstallThemesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(DownloadTask status) {
+    public void onProgressChanged(DownloadTask task) {
         // Views may only be touched on the UI thread.
-        activity.runOnUiThread(new ThemeStatusUpdater(this, status));
+        activity.runOnUiThread(new UpdateProgressRunnable(this, task));
     }
 
 }

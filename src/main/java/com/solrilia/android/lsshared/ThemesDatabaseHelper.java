@@ -140,13 +140,13 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	}
 	
 	/**
-	 * Returns false without committing when setThemeStatus2 fails; endTransaction then rolls back.
+	 * Returns false without committing when setThemeStatus fails; endTransaction then rolls back.
 	 */
-	public boolean updateSentenceSequence(long sentenceId, int seq) {
+	public boolean setThemeStatus(long themeId, int status) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
-			if (setThemeStatus2(database, sentenceId, seq)) {
+			if (setThemeStatus(database, themeId, status)) {
 				database.setTransactionSuccessful();
 				// Reloaded before endTransaction on the same connection, so the cursors already
 				// see the change.
@@ -167,7 +167,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	/**
 	 * Any exception is logged and reported as false.
 	 */
-	public boolean refreshThemesRepository2(RepositoryEntry repository) {
+	public boolean refreshThemesRepository(RepositoryEntry repository) {
 		SQLiteDatabase database = getReadableDatabase();
 		try {
 			return readRepositoryById(database, repository);
@@ -219,12 +219,12 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 		return true;
 	}
 	
-	public boolean updateSentenceSequences(List<Long> sentenceIds, int sequence) {
+	public boolean setThemesStatus(List<Long> themeIds, int status) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
-			for (long id: sentenceIds) {
-				if (!setThemeStatus2(database, id, sequence))
+			for (long id: themeIds) {
+				if (!setThemeStatus(database, id, status))
 					return false;
 			}
 			database.setTransactionSuccessful();
@@ -277,7 +277,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	 * If insertRepository returns false or throws, the work is rolled back and false is returned.
 	 * Failures are logged, not thrown.
 	 */
-	public boolean insertThemesRepository2(RepositoryEntry repository) {
+	public boolean insertThemesRepository(RepositoryEntry repository) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -306,9 +306,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 			SQLiteDatabase database = getWritableDatabase();
 			database.beginTransaction();
 			try {
-				// When importThemes2 reports false, the transaction rolls back and the cursors are
+				// When importThemes reports false, the transaction rolls back and the cursors are
 				// not reloaded.
-				if (importThemes2(database, input))
+				if (importThemes(database, input))
 					database.setTransactionSuccessful();
 				else
 					return false;
@@ -334,19 +334,16 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 			if (themesCursor.isBeforeFirst() || themesCursor.isAfterLast())
 				themesCursor.moveToFirst();
 			info = new SentenceInfo();
-			int columnIndex;
-			// The row's _id goes into startMillis, version into position, lang into translation
-			// and description into note.
-			info.startMillis = themesCursor.getLong(
-					(columnIndex = themesCursor
-							.getColumnIndex("_id")));
-			info.text = themesCursor.getString(themesCursor
+			// Each column goes into the SentenceInfo field of the same name, and _id into id.
+			info.id = themesCursor.getLong(themesCursor
+					.getColumnIndex("_id"));
+			info.title = themesCursor.getString(themesCursor
 					.getColumnIndex("title"));
-			info.position = themesCursor.getInt(themesCursor
+			info.version = themesCursor.getInt(themesCursor
 					.getColumnIndex("version"));
-			info.translation = themesCursor.getString(themesCursor
+			info.lang = themesCursor.getString(themesCursor
 					.getColumnIndex("lang"));
-			info.note = themesCursor.getString(themesCursor
+			info.description = themesCursor.getString(themesCursor
 					.getColumnIndex("description"));
 		} else {
 			info = null;
@@ -371,11 +368,11 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 				return info;
 			}
 			info = new SentenceInfo();
-			info.startMillis = cursor.getLong(cursor.getColumnIndex("_id"));
-			info.text = cursor.getString(cursor.getColumnIndex("title"));
-			info.position = cursor.getInt(cursor.getColumnIndex("version"));
-			info.translation = cursor.getString(cursor.getColumnIndex("lang"));
-			info.note = cursor.getString(cursor.getColumnIndex("description"));
+			info.id = cursor.getLong(cursor.getColumnIndex("_id"));
+			info.title = cursor.getString(cursor.getColumnIndex("title"));
+			info.version = cursor.getInt(cursor.getColumnIndex("version"));
+			info.lang = cursor.getString(cursor.getColumnIndex("lang"));
+			info.description = cursor.getString(cursor.getColumnIndex("description"));
 		} finally {
 			cursor.close();
 		}
@@ -405,9 +402,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	}
 
 	/**
-	 * Same rollback and logging rules as insertThemesRepository2.
+	 * Same rollback and logging rules as insertThemesRepository.
 	 */
-	public boolean updateThemesRepository2(RepositoryEntry repository) {
+	public boolean updateThemesRepository(RepositoryEntry repository) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -531,9 +528,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	}
 
 	/**
-	 * Same rollback and logging rules as insertThemesRepository2.
+	 * Same rollback and logging rules as insertThemesRepository.
 	 */
-	public boolean deleteThemesRepository2(long repositoryId) {
+	public boolean deleteThemesRepository(long repositoryId) {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -652,11 +649,11 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 				ctlangs = "LOWER(t.lang) LIKE ?";
 				args.add(filter.code + "%");
 			}
-			String ctvers = "2=2";
-			if (filter.version != null) {
-				// The filter's version is compared with the status column.
-				ctvers = "t.status=?";
-				args.add(String.valueOf(filter.version));
+			String ctstatus = "2=2";
+			if (filter.status != null) {
+				// The filter's status is compared with the status column.
+				ctstatus = "t.status=?";
+				args.add(String.valueOf(filter.status));
 			}
 			String ctfilter = "3=3";
 			if (filter.name != null) {
@@ -686,13 +683,13 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 					args.addAll(bodyArgs);
 				}
 			}
-			String binContTable = ctfilter == null ? " LEFT INNER JOIN " : " LEFT OUTER JOIN ";
+			String joinType = ctfilter == null ? " LEFT INNER JOIN " : " LEFT OUTER JOIN ";
 			// The subquery only selects matching theme ids. The outer query then counts all
 			// sentences of those themes, not just the matching ones.
 			finalFilter = "themes._id IN (SELECT t._id FROM themes as t "
-					+ binContTable + "sentences" + " as s "
+					+ joinType + "sentences" + " as s "
 					+ " ON t._id=s.theme_id"
-					+ " WHERE " + ctlangs + " AND " + ctvers + " AND " + ctfilter
+					+ " WHERE " + ctlangs + " AND " + ctstatus + " AND " + ctfilter
 					+ " GROUP BY t._id)";
 		}
 		// The LEFT OUTER JOIN keeps themes without sentences, which get a sentences_count of 0.
@@ -719,9 +716,9 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	}
 
 	/**
-	 * Same rollback and logging rules as insertThemesRepository2.
+	 * Same rollback and logging rules as insertThemesRepository.
 	 */
-	public boolean deleteAllThemesRepositories2() {
+	public boolean deleteAllThemesRepositories() {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {
@@ -744,7 +741,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	/**
 	 * Returns null if the query throws, so callers must check for null.
 	 */
-	public Cursor queryThemesRepositories2() {
+	public Cursor queryThemesRepositories() {
 		SQLiteDatabase database = getReadableDatabase();
 		Cursor cursor = null;
 		try {
@@ -759,7 +756,7 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	 * addDefaultRepository runs in a transaction. Returning false or throwing rolls it back and
 	 * returns false.
 	 */
-	public boolean restoreDefaultThemesRepositories2() {
+	public boolean restoreDefaultThemesRepositories() {
 		SQLiteDatabase database = getWritableDatabase();
 		database.beginTransaction();
 		try {

@@ -34,7 +34,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 	 * The adapter is created once. Later calls hand the existing adapter a fresh cursor.
 	 */
 	final void loadRepositories() {
-		Cursor cursor = lsApp.appState.database.queryThemesRepositories2();
+		Cursor cursor = lsApp.appState.database.queryThemesRepositories();
 		if (listView.getAdapter() == null) {
 			listView.setAdapter(new RepositoriesAdapter(this, cursor, true));
 		} else {
@@ -48,7 +48,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 	void showEditDialog(long id) {
 		RepositoryEntry repo = new RepositoryEntry();
 		repo.id = id;
-		if (lsApp.appState.database.refreshThemesRepository2(repo)) {
+		if (lsApp.appState.database.refreshThemesRepository(repo)) {
 			showRepositoryDialog(repo);
 		}
 	}
@@ -75,7 +75,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		okBtn.setOnClickListener(new SaveRepositoryListener(this, repo, nameEdit, descriptorEdit, dlg));
 
 		Button cancelBtn = (Button) dlg.findViewById(ViewIds.cancelBtn);
-		cancelBtn.setOnClickListener(new DismissDialogListener2(this, dlg));
+		cancelBtn.setOnClickListener(new CancelRepositoryEditListener(this, dlg));
 		dlg.show();
 	}
 
@@ -134,7 +134,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		msgView.setText(getString(StringIds.msg_confirm_themes_repositories_delete_all));
 		
 		Button confirmBtn = (Button) dlg.findViewById(ViewIds.confirmBtn);
-		confirmBtn.setOnClickListener(new DismissAndRefreshListener(this, dlg));
+		confirmBtn.setOnClickListener(new DeleteAllRepositoriesListener(this, dlg));
 
 		Button cancelBtn = (Button) dlg.findViewById(ViewIds.cancelBtn);
 		cancelBtn.setOnClickListener(new DismissClickListener(this, dlg));
@@ -151,7 +151,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		msgView.setText(getString(StringIds.msg_confirm_themes_repositories_restore_defaults));
 		
 		Button confirmBtn = (Button) dlg.findViewById(ViewIds.confirmBtn);
-		confirmBtn.setOnClickListener(new ClearRepositoriesListener(this, dlg));
+		confirmBtn.setOnClickListener(new RestoreDefaultRepositoriesListener(this, dlg));
 
 		Button cancelBtn = (Button) dlg.findViewById(ViewIds.cancelBtn);
 		cancelBtn.setOnClickListener(new CloseDialogListener(this, dlg));
@@ -193,7 +193,7 @@ public class ThemesRepositoriesActivity extends BaseActivity {
 		setContentView(LayoutIds.themes_repositories);
 		listView = (ListView) findViewById(ViewIds.itemsListView);
 		listView.setEmptyView(findViewById(ViewIds.emptyListView));
-		listView.setOnItemClickListener(new RepositoryItemClickListener2(this));
+		listView.setOnItemClickListener(new EditRepositoryClickListener(this));
 		// A long press opens the menu whose edit and delete items are handled in
 		// onContextItemSelected.
 		registerForContextMenu(listView);

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Only dismisses its dialog; the activity reference is not used here.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class CancelRepositoryEditListener implements View.OnClickListener {
 	
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	DismissDialogListener2(ThemesRepositoriesActivity activity2, Dialog dialog2) {
-		activity = activity2;
-		dialog = dialog2;
+	CancelRepositoryEditListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -3,14 +3,14 @@ package com.solrilia.android.lsshared;
 import android.app.Dialog;
 import android.view.View;
 
-class ClearRepositoriesListener implements View.OnClickListener {
+class RestoreDefaultRepositoriesListener implements View.OnClickListener {
 	
 	final ThemesRepositoriesActivity activity;
 	private final Dialog dialog;
 	
-	ClearRepositoriesListener(ThemesRepositoriesActivity activity2, Dialog dialog2) {
-		activity = activity2;
-		dialog = dialog2;
+	RestoreDefaultRepositoriesListener(ThemesRepositoriesActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class ClearRepositoriesListener implements View.OnClickListener {
 		dialog.dismiss();
 		// Resets repositories to the defaults through the database, then reloads the list to show
 		// them.
-		activity.lsApp.appState.database.restoreDefaultThemesRepositories2();
+		activity.lsApp.appState.database.restoreDefaultThemesRepositories();
 		activity.loadRepositories();
 	}
 	

@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RepositoryItemClickListener2 implements AdapterView.OnItemClickListener {
+class EditRepositoryClickListener implements AdapterView.OnItemClickListener {
 	
 	final ThemesRepositoriesActivity activity;
 	
-	RepositoryItemClickListener2(ThemesRepositoriesActivity activity2) {
-		activity = activity2;
+	EditRepositoryClickListener(ThemesRepositoriesActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
