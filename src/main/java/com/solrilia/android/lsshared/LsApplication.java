@@ -35,7 +35,7 @@ public class LsApplication extends StapleApplication implements SensorEventListe
     /**
      * Requires onCreate to have built appState first.
      */
-    public void init2() {
+    public void init() {
         Logger.info("LSApp", "init()");
         appState.init(this);
         // On an emulator there is no sensor manager, so proximity handling is skipped.
@@ -49,20 +49,20 @@ public class LsApplication extends StapleApplication implements SensorEventListe
         }
         telephonyManager = (TelephonyManager) getSystemService("phone");
         if (telephonyManager != null) {
-            // 32 is PhoneStateListener.LISTEN_CALL_STATE. Listening with 0 in shutdown2 stops it.
+            // 32 is PhoneStateListener.LISTEN_CALL_STATE. Listening with 0 in shutdown stops it.
             telephonyManager.listen(phoneListener, 32);
         }
         initialized = true;
     }
 
     /**
-     * Whether init2 has run in this process.
+     * Whether init has run in this process.
      */
     public boolean isInitialized() {
         return initialized;
     }
 
-    public void shutdown2() {
+    public void shutdown() {
         Logger.info("LSApp", "shutdown()");
         appState.close();
         if (proximitySensor != null) {

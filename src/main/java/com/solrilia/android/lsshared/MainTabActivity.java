@@ -92,9 +92,9 @@ public class MainTabActivity extends TabActivity {
 		app = (LsApplication)getApplication();
 
 	    // Initializes the application on a fresh launch, and on a restore into a new process where
-	    // init2 never ran; a recreation in the same process keeps it as it is.
+	    // init never ran; a recreation in the same process keeps it as it is.
 	    if (savedInstanceState == null || !app.isInitialized()) {
-	    	app.init2();
+	    	app.init();
 	    }
 	    // First launch: lock the current orientation
 	    if (savedInstanceState == null) {
@@ -131,7 +131,7 @@ public class MainTabActivity extends TabActivity {
 		// Shuts the application down only when the activity is really closing, not on an ordinary
 		// pause.
 		if (isFinishing())
-			app.shutdown2();
+			app.shutdown();
 	}
 
 	@Override

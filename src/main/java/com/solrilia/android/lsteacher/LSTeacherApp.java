@@ -39,23 +39,23 @@ public class LSTeacherApp extends LsApplication implements SensorEventListener
    
    @Override
    public void 
-   init2() 
+   init() 
    {
       Logger.info ("LSTeacherApp", "init()");
       
-      // super runs first, so session state loads after the base init; shutdown2 likewise saves it
+      // super runs first, so session state loads after the base init; shutdown likewise saves it
       // after the base shutdown.
-      super.init2();
+      super.init();
       sessionState.load (this);
    }
 
    @Override
    public void 
-   shutdown2() 
+   shutdown() 
    {
       Logger.info ("LSTeacherApp", "shutdown()");
 
-      super.shutdown2();
+      super.shutdown();
       sessionState.save (this);
    }
 
