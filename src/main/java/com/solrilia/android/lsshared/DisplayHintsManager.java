@@ -75,7 +75,7 @@ public class DisplayHintsManager {
 	}
 
 	public void save(Context c) {
-		SharedPreferences preferences = c.getSharedPreferences("DisplayHints", 0);
+		SharedPreferences preferences = c.getSharedPreferences("DisplayHints", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// Cleared first, so only registered positions remain stored.
 		editor.clear();
@@ -112,7 +112,7 @@ public class DisplayHintsManager {
 	}
 
 	public void load(Context c) {
-		SharedPreferences preferences = c.getSharedPreferences("DisplayHints", 0);
+		SharedPreferences preferences = c.getSharedPreferences("DisplayHints", Context.MODE_PRIVATE);
 		// Only registered positions are read, so register must run first; a missing key defaults
 		// to true.
 		for (Iterator<EditState> iterator = hints.values().iterator(); iterator.hasNext();) {

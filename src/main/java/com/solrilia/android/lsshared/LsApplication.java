@@ -39,18 +39,16 @@ public class LsApplication extends StapleApplication implements SensorEventListe
         Logger.info("LSApp", "init()");
         appState.init(this);
         // On an emulator there is no sensor manager, so proximity handling is skipped.
-        sensorManager = (isEmulator() ? null : (SensorManager) getSystemService("sensor"));
+        sensorManager = (isEmulator() ? null : (SensorManager) getSystemService(SENSOR_SERVICE));
         if (sensorManager != null) {
-            // Type 8 is Sensor.TYPE_PROXIMITY. Delay 3 below is SENSOR_DELAY_NORMAL.
-            proximitySensor = sensorManager.getDefaultSensor(8);
+            proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
             if (proximitySensor != null) {
-                sensorManager.registerListener(this, proximitySensor, 3);
+                sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
             }
         }
-        telephonyManager = (TelephonyManager) getSystemService("phone");
+        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            // 32 is PhoneStateListener.LISTEN_CALL_STATE. Listening with 0 in shutdown stops it.
-            telephonyManager.listen(phoneListener, 32);
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
         initialized = true;
     }
@@ -69,7 +67,7 @@ public class LsApplication extends StapleApplication implements SensorEventListe
             sensorManager.unregisterListener(this);
         }
         if (telephonyManager != null) {
-            telephonyManager.listen(phoneListener, 0);
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 

@@ -42,7 +42,7 @@ public class TtsService extends TimedTask implements
 	private void attachProgressListener() {
 		// setOnUtteranceProgressListener exists from API 15; older devices fall back to the
 		// completion listener.
-		if(Build.VERSION.SDK_INT >= 15) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			tts.setOnUtteranceProgressListener(new TtsProgressListener(this));
 		}
 		else
@@ -51,7 +51,7 @@ public class TtsService extends TimedTask implements
 	
 	@SuppressLint("NewApi")
 	private void detachProgressListener() {
-		if(Build.VERSION.SDK_INT >= 15) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			tts.setOnUtteranceProgressListener(null);
 		}
 		else
@@ -88,7 +88,7 @@ public class TtsService extends TimedTask implements
 			// Callbacks that carry any other id are ignored.
 			utteranceId = Long.toString(System.currentTimeMillis());
 			params.clear();
-	        params.put("utteranceId", utteranceId);
+	        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
 
 			long start = System.currentTimeMillis();
 			if (tts.speak(this.getTitle(), TextToSpeech.QUEUE_FLUSH, params) == TextToSpeech.ERROR) {
