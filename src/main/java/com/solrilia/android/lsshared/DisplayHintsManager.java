@@ -105,7 +105,7 @@ public class DisplayHintsManager {
 				ArrayList next = new ArrayList();
 				for (int j = index + 1; j < position.size(); j++)
 					next.add((Integer) position.get(j));
-				return showDialog(owner, pos, new ImportFinishListener(this, owner, next));
+				return showDialog(owner, pos, new NextHintDismissListener(this, owner, next));
 			}
 		}
 		return false;

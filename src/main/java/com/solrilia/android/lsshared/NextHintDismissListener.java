@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-class ImportFinishListener implements DialogInterface.OnDismissListener {
+class NextHintDismissListener implements DialogInterface.OnDismissListener {
     final DisplayHintsManager listener;
     private final Activity activity;
     private final ArrayList files;
 
-    ImportFinishListener(DisplayHintsManager listener, Activity activity, ArrayList files) {
+    NextHintDismissListener(DisplayHintsManager listener, Activity activity, ArrayList files) {
         this.listener = listener;
         this.activity = activity;
         this.files = files;
