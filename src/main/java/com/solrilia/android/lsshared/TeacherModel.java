@@ -102,39 +102,39 @@ public class TeacherModel extends ValidatedInt {
 		listeningTask = new TtsService(context);
 		scoringTask = new TtsService(context);
 		lookupTask = new TranslationTask();
-		lookupTask.setStartGate(new AcceptAllListener(this));
+		lookupTask.setStartGate(new LookupStartGate(this));
 		lookupTask.setFinishedListener(new TranslationLookupListener(this));
-		markTask.setStartGate(new StartListeningListener(this));
+		markTask.setStartGate(new ListenStartGate(this));
 		markTask.setFinishedListener(new ListeningDoneListener(this));
-		listeningTask.setStartGate(new Status201Listener(this));
-		listeningTask.setFinishedListener(new ProgressCompletionListener(this));
+		listeningTask.setStartGate(new SpeakStartGate(this));
+		listeningTask.setFinishedListener(new SpeakFinishedListener(this));
 		lbeepPlayer = new MediaPlayerService(context);
 		((MediaPlayerService)lbeepPlayer).playResource(RawIds.lbeep);
-		lbeepPlayer.setStartGate(new Status202Listener(this));
-		lbeepPlayer.setFinishedListener(new DelayedRetryCompletionListener(this));
+		lbeepPlayer.setStartGate(new LbeepStartGate(this));
+		lbeepPlayer.setFinishedListener(new LbeepFinishedListener(this));
 		dbeepPlayer = new MediaPlayerService(context);
 		((MediaPlayerService)dbeepPlayer).playResource(RawIds.dbeep);
-		dbeepPlayer.setStartGate(new RefreshListener(this));
+		dbeepPlayer.setStartGate(new DbeepStartGate(this));
 		dbeepPlayer.setFinishedListener(new NoOpCompletionListener(this));
 		// getDir creates the directory in app-private storage if it is missing. Recordings are
 		// named from this base path.
 		File audioDirectory = context.getDir("audiorec", Context.MODE_PRIVATE);
 		speechRecorder = new SpeechRecordingTask();
 		speechRecorder.setBaseName(audioDirectory.getPath() + "/speach");
-		speechRecorder.setStartGate(new ReloadListener(this));
-		speechRecorder.setListener(new SaveCompletionListener(this));
-		speechRecorder.setFinishedListener(new RetryCompletionListener(this));
-		scoringTask.setStartGate(new Status203Listener(this));
-		scoringTask.setFinishedListener(new SelectionCompletionListener(this));
+		speechRecorder.setStartGate(new RecorderStartGate(this));
+		speechRecorder.setListener(new PlayDbeepListener(this));
+		speechRecorder.setFinishedListener(new RecorderFinishedListener(this));
+		scoringTask.setStartGate(new RepeatSentenceStartGate(this));
+		scoringTask.setFinishedListener(new RepeatSentenceFinishedListener(this));
 		ttsPlayer = new WavPlaybackService();
-		ttsPlayer.setStartGate(new AlwaysTrueListener(this));
-		ttsPlayer.setFinishedListener(new FinishCompletionListener(this));
+		ttsPlayer.setStartGate(new PlaybackStartGate(this));
+		ttsPlayer.setFinishedListener(new PlaybackFinishedListener(this));
 		tutorTask = new DownloadTask();
-		tutorTask.setStartGate(new Code501Handler(this));
-		tutorTask.setFinishedListener(new NetworkStatus5Listener(this));
+		tutorTask.setStartGate(new DescriptorDownloadStartGate(this));
+		tutorTask.setFinishedListener(new DescriptorDownloadFinishedListener(this));
 		recordingTask = new DownloadTask();
-		recordingTask.setStartGate(new Code502Handler(this));
-		recordingTask.setFinishedListener(new NetworkStatus6Listener(this));
+		recordingTask.setStartGate(new ThemesDownloadStartGate(this));
+		recordingTask.setFinishedListener(new ThemesDownloadFinishedListener(this));
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class TeacherModel extends ValidatedInt {
 	 */
 	private synchronized void scheduleLearningNextSentence() {
 		nextSentenceTimer = new Timer("LearningNextSentenceTimer");
-        TimerTask task = new RetryTimerTask(this);
+        TimerTask task = new LearningNextSentenceTask(this);
         // allow some delay, e.g. to read the answer
         long timeout = settings.getAutoNextSentenceTimeout() + 1;
         // The setting is in seconds plus one, e.g. 3 gives a 4000 ms delay.
@@ -228,7 +228,7 @@ public class TeacherModel extends ValidatedInt {
 	 */
 	private synchronized void scheduleListeningNextSentence() {
 		nextSentenceTimer = new Timer("ListeningNextSentenceTimer");
-        TimerTask task = new IdleTimerTask(this);
+        TimerTask task = new ListeningNextSentenceTask(this);
         // allow some delay, e.g. to read the answer
         long timeout = settings.getAutoNextSentenceTimeout() + 1;
         // Same delay as the learning timer: a setting of 3 gives 4000 ms.
@@ -581,8 +581,8 @@ public class TeacherModel extends ValidatedInt {
 			themeSentenceTask.cancel();
 		}
 		themeSentenceTask = new ThemeImportTask(this, items, disconnectedImport);
-		themeSentenceTask.setStartGate(new Code300Handler(this));
-		themeSentenceTask.setFinishedListener(new CompletionListener(this));
+		themeSentenceTask.setStartGate(new ImportStartGate(this));
+		themeSentenceTask.setFinishedListener(new ImportFinishedListener(this));
 		statusText = "";
 		return themeSentenceTask.execute();
 	}
@@ -611,8 +611,8 @@ public class TeacherModel extends ValidatedInt {
 		ArrayList duplicated = new ArrayList();
 		duplicated.addAll(themeIds);
 		BackgroundTask task = new DeleteThemesTask(this, duplicated);
-		task.setStartGate(new SaveSentenceListener(this));
-		task.setFinishedListener(new RestoreSentenceListener(this));
+		task.setStartGate(new DeleteThemesStartGate(this));
+		task.setFinishedListener(new DeleteThemesFinishedListener(this));
 		return task.execute();
 	}
 
@@ -679,7 +679,7 @@ public class TeacherModel extends ValidatedInt {
 		// A new service is made for each call and is not stopped by close().
 		MediaPlayerService service = new MediaPlayerService(context);
 		service.playResource(resourceId);
-		service.setStartGate(new AudioModeListener(this));
+		service.setStartGate(new SoundStartGate(this));
 		service.setFinishedListener(new NoopTaskListener(this));
 		service.execute();
 	}

@@ -3,12 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class DelayedRetryCompletionListener implements
+class RepeatSentenceFinishedListener implements
 		OnTaskFinishedListener {
 	final TeacherModel controller;
 
-	DelayedRetryCompletionListener(
-			TeacherModel controller) {
+	RepeatSentenceFinishedListener(TeacherModel controller) {
 		this.controller = controller;
 	}
 
@@ -17,9 +16,8 @@ class DelayedRetryCompletionListener implements
 		if (cancelled) {
 			controller.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.speechRecorder.setTimeout(
-					controller.listeningTask.getDuration() + 3000L);
-			controller.speechRecorder.execute();
+			controller.ttsPlayer.setLabel(controller.speechRecorder.getWavPath());
+			controller.ttsPlayer.execute();
 		} else {
 			controller.errorMessage = task.getName();
 			controller.setValue(-2);

@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class RestoreSentenceListener implements OnTaskFinishedListener {
+class DeleteThemesFinishedListener implements OnTaskFinishedListener {
 
 	final TeacherModel model;
 
-	RestoreSentenceListener(TeacherModel model) {
+	DeleteThemesFinishedListener(TeacherModel model) {
 		this.model = model;
 	}
 	

@@ -3,10 +3,10 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class FinishCompletionListener implements OnTaskFinishedListener {
+class PlaybackFinishedListener implements OnTaskFinishedListener {
 	final TeacherModel controller;
 
-	FinishCompletionListener(TeacherModel controller) {
+	PlaybackFinishedListener(TeacherModel controller) {
 		this.controller = controller;
 	}
 

@@ -3,10 +3,10 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class CompletionListener implements OnTaskFinishedListener {
+class ImportFinishedListener implements OnTaskFinishedListener {
 	final TeacherModel service;
 
-	CompletionListener(TeacherModel service) {
+	ImportFinishedListener(TeacherModel service) {
 		this.service = service;
 	}
 

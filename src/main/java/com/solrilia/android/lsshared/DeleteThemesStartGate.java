@@ -6,14 +6,14 @@ import com.solrilia.util.task.TaskStartGate;
 /**
  * Called before deleting themes.
  */
-class SaveSentenceListener implements TaskStartGate {
+class DeleteThemesStartGate implements TaskStartGate {
 
 	final TeacherModel model;
 
 	/**
 	 * @param model TeacherModel
 	 */
-	SaveSentenceListener(TeacherModel model) {
+	DeleteThemesStartGate(TeacherModel model) {
 		this.model = model;
 	}
 

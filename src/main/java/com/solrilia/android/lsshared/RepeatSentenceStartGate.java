@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class Status203Listener implements
+class RepeatSentenceStartGate implements
 		TaskStartGate {
 	final TeacherModel controller;
 
-	Status203Listener(TeacherModel controller) {
+	RepeatSentenceStartGate(TeacherModel controller) {
 		this.controller = controller;
 	}
 

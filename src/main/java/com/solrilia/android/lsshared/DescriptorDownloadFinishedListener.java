@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class NetworkStatus5Listener implements OnTaskFinishedListener {
+class DescriptorDownloadFinishedListener implements OnTaskFinishedListener {
 
 	final TeacherModel service;
 
-	NetworkStatus5Listener(TeacherModel service) {
+	DescriptorDownloadFinishedListener(TeacherModel service) {
 		this.service = service;
 	}
 

@@ -3,18 +3,18 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class StartListeningListener implements TaskStartGate {
+class SoundStartGate implements TaskStartGate {
 
 	final TeacherModel model;
 
-	StartListeningListener(TeacherModel model) {
+	SoundStartGate(TeacherModel model) {
 		this.model = model;
 	}
-	
+
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		// Code 100 also applies the earpiece audio setting before speech starts.
-		model.setValue(100);
+		// <<ACTION>> set the audio mode according to the earpiece setting
+		model.setAudioMode(model.settings.isEarpieceOutput());
 		return true;
 	}
 }

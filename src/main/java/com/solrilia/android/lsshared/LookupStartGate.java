@@ -6,7 +6,7 @@ import com.solrilia.util.task.TaskStartGate;
 /**
  * Listener that accepts all tasks for execution. 
  */
-class AcceptAllListener implements TaskStartGate {
+class LookupStartGate implements TaskStartGate {
 
 	final TeacherModel model;
 
@@ -15,7 +15,7 @@ class AcceptAllListener implements TaskStartGate {
 	 * 
 	 * @param model TeacherModel
 	 */
-	AcceptAllListener(TeacherModel model) {
+	LookupStartGate(TeacherModel model) {
 		this.model = model;
 	}
 

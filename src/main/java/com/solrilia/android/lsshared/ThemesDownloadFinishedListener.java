@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class NetworkStatus6Listener implements OnTaskFinishedListener {
+class ThemesDownloadFinishedListener implements OnTaskFinishedListener {
 
 	final TeacherModel service;
 
-	NetworkStatus6Listener(TeacherModel service) {
+	ThemesDownloadFinishedListener(TeacherModel service) {
 		this.service = service;
 	}
 

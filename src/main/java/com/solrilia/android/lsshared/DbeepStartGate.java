@@ -3,20 +3,16 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-/**
- * Start gate that sets the controller value to 201 and never blocks the task.
- */
-class Status201Listener implements
-		TaskStartGate {
+class DbeepStartGate implements TaskStartGate{
 	final TeacherModel controller;
 
-	Status201Listener(TeacherModel controller) {
+	DbeepStartGate(TeacherModel controller) {
 		this.controller = controller;
 	}
-
+	
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.setValue(201);
+		controller.setAudioMode(controller.settings.isEarpieceOutput());
 		return true;
 	}
 }

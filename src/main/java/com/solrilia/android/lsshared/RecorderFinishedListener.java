@@ -1,14 +1,13 @@
 package com.solrilia.android.lsshared;
 
-import com.solrilia.util.android.AndroidUtils;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class ProgressCompletionListener implements
+class RecorderFinishedListener implements
 		OnTaskFinishedListener {
 	final TeacherModel controller;
 
-	ProgressCompletionListener(TeacherModel controller) {
+	RecorderFinishedListener(TeacherModel controller) {
 		this.controller = controller;
 	}
 
@@ -17,16 +16,7 @@ class ProgressCompletionListener implements
 		if (cancelled) {
 			controller.setValue(0);
 		} else if (task.isCompleted()) {
-			if (controller.settings.isRecognitionEnabled()
-					&& AndroidUtils
-							.isNetworkAvailable(controller.context)) {
-				controller
-						.setValue(202);
-				controller.getViewCallback().runOnUiThread(
-						new RefreshUiRunnable(this));
-			} else {
-				controller.lbeepPlayer.execute();
-			}
+			controller.scoringTask.execute();
 		} else {
 			controller.errorMessage = task.getName();
 			controller.setValue(-2);

@@ -3,17 +3,15 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class ReloadListener implements TaskStartGate{
+class PlaybackStartGate implements TaskStartGate {
 	final TeacherModel controller;
-
-	ReloadListener(TeacherModel controller) {
+	
+	PlaybackStartGate(TeacherModel controller) {
 		this.controller = controller;
 	}
 	
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.speechRecorder.setSensitivity(controller.settings.getMicSensitivity());
-		controller.setAudioMode(false);
 		return true;
 	}
 }

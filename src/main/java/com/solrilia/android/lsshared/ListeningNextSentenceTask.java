@@ -2,10 +2,10 @@ package com.solrilia.android.lsshared;
 
 import java.util.TimerTask;
 
-class IdleTimerTask extends TimerTask {
+class ListeningNextSentenceTask extends TimerTask {
 	final TeacherModel service;
 
-	IdleTimerTask(TeacherModel service) {
+	ListeningNextSentenceTask(TeacherModel service) {
 		this.service = service;
 	}
 

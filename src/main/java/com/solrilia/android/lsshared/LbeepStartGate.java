@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class Status202Listener implements
+class LbeepStartGate implements
 		TaskStartGate {
 	final TeacherModel controller;
 
-	Status202Listener(TeacherModel controller) {
+	LbeepStartGate(TeacherModel controller) {
 		this.controller = controller;
 	}
 

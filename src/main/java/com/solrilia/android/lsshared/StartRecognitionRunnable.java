@@ -1,9 +1,9 @@
 package com.solrilia.android.lsshared;
 
-class RefreshUiRunnable implements Runnable {
-	final ProgressCompletionListener completionListener;
+class StartRecognitionRunnable implements Runnable {
+	final SpeakFinishedListener completionListener;
 	
-	RefreshUiRunnable(ProgressCompletionListener listener) {
+	StartRecognitionRunnable(SpeakFinishedListener listener) {
 		this.completionListener = listener;
 	}
 	

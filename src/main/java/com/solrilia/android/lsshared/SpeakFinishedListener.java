@@ -1,13 +1,14 @@
 package com.solrilia.android.lsshared;
 
+import com.solrilia.util.android.AndroidUtils;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class RetryCompletionListener implements
+class SpeakFinishedListener implements
 		OnTaskFinishedListener {
 	final TeacherModel controller;
 
-	RetryCompletionListener(TeacherModel controller) {
+	SpeakFinishedListener(TeacherModel controller) {
 		this.controller = controller;
 	}
 
@@ -16,7 +17,16 @@ class RetryCompletionListener implements
 		if (cancelled) {
 			controller.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.scoringTask.execute();
+			if (controller.settings.isRecognitionEnabled()
+					&& AndroidUtils
+							.isNetworkAvailable(controller.context)) {
+				controller
+						.setValue(202);
+				controller.getViewCallback().runOnUiThread(
+						new StartRecognitionRunnable(this));
+			} else {
+				controller.lbeepPlayer.execute();
+			}
 		} else {
 			controller.errorMessage = task.getName();
 			controller.setValue(-2);

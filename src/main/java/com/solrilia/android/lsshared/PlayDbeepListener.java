@@ -1,9 +1,9 @@
 package com.solrilia.android.lsshared;
 
-class SaveCompletionListener implements RecordingListener {
+class PlayDbeepListener implements RecordingListener {
 	final TeacherModel controller;
 
-	SaveCompletionListener(TeacherModel controller) {
+	PlayDbeepListener(TeacherModel controller) {
 		this.controller = controller;
 	}
 

@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class Code300Handler implements TaskStartGate {
+class ImportStartGate implements TaskStartGate {
 
 	final TeacherModel service;
 
-	Code300Handler(TeacherModel service) {
+	ImportStartGate(TeacherModel service) {
 		this.service = service;
 	}
 

@@ -3,11 +3,12 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class SelectionCompletionListener implements
+class LbeepFinishedListener implements
 		OnTaskFinishedListener {
 	final TeacherModel controller;
 
-	SelectionCompletionListener(TeacherModel controller) {
+	LbeepFinishedListener(
+			TeacherModel controller) {
 		this.controller = controller;
 	}
 
@@ -16,8 +17,9 @@ class SelectionCompletionListener implements
 		if (cancelled) {
 			controller.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.ttsPlayer.setLabel(controller.speechRecorder.getWavPath());
-			controller.ttsPlayer.execute();
+			controller.speechRecorder.setTimeout(
+					controller.listeningTask.getDuration() + 3000L);
+			controller.speechRecorder.execute();
 		} else {
 			controller.errorMessage = task.getName();
 			controller.setValue(-2);

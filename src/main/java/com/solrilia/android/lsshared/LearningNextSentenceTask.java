@@ -2,10 +2,10 @@ package com.solrilia.android.lsshared;
 
 import java.util.TimerTask;
 
-class RetryTimerTask extends TimerTask {
+class LearningNextSentenceTask extends TimerTask {
 	final TeacherModel service;
 
-	RetryTimerTask(TeacherModel service) {
+	LearningNextSentenceTask(TeacherModel service) {
 		this.service = service;
 	}
 

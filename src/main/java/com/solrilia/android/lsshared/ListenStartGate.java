@@ -3,18 +3,18 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class AudioModeListener implements TaskStartGate {
+class ListenStartGate implements TaskStartGate {
 
 	final TeacherModel model;
 
-	AudioModeListener(TeacherModel model) {
+	ListenStartGate(TeacherModel model) {
 		this.model = model;
 	}
-
+	
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		// <<ACTION>> set the audio mode according to the earpiece setting
-		model.setAudioMode(model.settings.isEarpieceOutput());
+		// Code 100 also applies the earpiece audio setting before speech starts.
+		model.setValue(100);
 		return true;
 	}
 }
