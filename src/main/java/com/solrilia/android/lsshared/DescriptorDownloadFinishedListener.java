@@ -20,8 +20,8 @@ class DescriptorDownloadFinishedListener implements OnTaskFinishedListener {
 			service.errorMessage = service.context.getString(R.string.err_network) + ": " + task.getName();
 			service.setValue(-5);
 		}
-		// The completion listener, if set, is called after the status on both outcomes.
-		if (service.completionListener != null)
-			service.completionListener.onTaskFinished(task, wasStopped);
+		// The descriptor finished listener, if set, is called after the status on both outcomes.
+		if (service.descriptorFinishedListener != null)
+			service.descriptorFinishedListener.onTaskFinished(task, wasStopped);
 	}
 }

@@ -104,7 +104,7 @@ public class InstallThemesActivity extends Activity {
 		download.name = getString(StringIds.msg_downloading_xlist);
 		download.url = repositoryUrl;
 		download.path = downloadDir + "/" + "xlist.xml";
-		app.appState.startTutorWith(download);
+		app.appState.startDescriptorDownload(download);
 	}
 	
 	void showDownloadProgress(DownloadTask task) {
@@ -130,7 +130,7 @@ public class InstallThemesActivity extends Activity {
         this.statusText = (TextView) findViewById(ViewIds.downloadingTextView);
         this.progressBar = (ProgressBar) findViewById(ViewIds.downloadingProgressBar);
         this.percentsText = (TextView) findViewById(ViewIds.percentsTextView);
-        updateProgress(app.appState.getTutorTask());
+        updateProgress(app.appState.getDescriptorDownload());
 	}
 	
 	private void showConnectionError() {
@@ -182,7 +182,7 @@ public class InstallThemesActivity extends Activity {
         this.statusText.setText(null);
         this.progressBar = (ProgressBar) findViewById(ViewIds.downloadingProgressBar);
         this.percentsText = (TextView) findViewById(ViewIds.percentsTextView);
-        showDownloadProgress(app.appState.getRecordingTask());
+        showDownloadProgress(app.appState.getThemesDownload());
 	}
 
 	private void showRetryError() {
@@ -200,7 +200,7 @@ public class InstallThemesActivity extends Activity {
 
 	final boolean checkDownloadState() {
 		stopDownloads();
-		return app.appState.startRecording();
+		return app.appState.startThemesDownload();
 	}
 	
 	/**
@@ -208,22 +208,22 @@ public class InstallThemesActivity extends Activity {
 	 * onResume; onPause removes them.
 	 */
 	private void registerListeners() {
-		app.appState.addTutorListener(new ThemeInstallCallbackAdapter(this));
-		app.appState.setCompletionListener(new InstallDoneListener(this));
-		app.appState.addRecordingListener(new ThemeSourceListener(this));
-		app.appState.setSecondaryListener(new DownloadListener(this));
+		app.appState.setDescriptorDownloadListener(new ThemeInstallCallbackAdapter(this));
+		app.appState.setDescriptorFinishedListener(new InstallDoneListener(this));
+		app.appState.setThemesDownloadListener(new ThemeSourceListener(this));
+		app.appState.setThemesFinishedListener(new DownloadListener(this));
 	}
 	
 	private void unregisterListeners() {
-		app.appState.addTutorListener((DownloadListener2) null);
-		app.appState.setCompletionListener((OnTaskFinishedListener) null);
-		app.appState.addRecordingListener((DownloadListener2) null);
-		app.appState.setSecondaryListener((OnTaskFinishedListener) null);
+		app.appState.setDescriptorDownloadListener((DownloadListener2) null);
+		app.appState.setDescriptorFinishedListener((OnTaskFinishedListener) null);
+		app.appState.setThemesDownloadListener((DownloadListener2) null);
+		app.appState.setThemesFinishedListener((OnTaskFinishedListener) null);
 	}
 	
 	private void stopDownloads() {
-		app.appState.cancelTutorTask();
-		app.appState.cancelRecording();
+		app.appState.cancelDescriptorDownload();
+		app.appState.cancelThemesDownload();
 		app.appState.setValue(0);
 	}
 

@@ -16,8 +16,8 @@ class RepeatSentenceFinishedListener implements
 		if (cancelled) {
 			controller.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.ttsPlayer.setLabel(controller.speechRecorder.getWavPath());
-			controller.ttsPlayer.execute();
+			controller.recordingPlayer.setLabel(controller.speechRecorder.getWavPath());
+			controller.recordingPlayer.execute();
 		} else {
 			controller.errorMessage = task.getName();
 			controller.setValue(-2);

@@ -71,11 +71,11 @@ public class TeacherModel extends ValidatedInt {
 	SpeechRecordingTask speechRecorder;
 	NamedTask dbeepPlayer;
 	TimedTask scoringTask;
-	NamedTask ttsPlayer;
-	private DownloadTask tutorTask;
-	private DownloadTask recordingTask;
-	OnTaskFinishedListener completionListener;
-	OnTaskFinishedListener secondaryListener;
+	NamedTask recordingPlayer;
+	private DownloadTask descriptorDownload;
+	private DownloadTask themesDownload;
+	OnTaskFinishedListener descriptorFinishedListener;
+	OnTaskFinishedListener themesFinishedListener;
 
 	// task objects
 	private BackgroundTask themeSentenceTask;
@@ -126,15 +126,15 @@ public class TeacherModel extends ValidatedInt {
 		speechRecorder.setFinishedListener(new RecorderFinishedListener(this));
 		scoringTask.setStartGate(new RepeatSentenceStartGate(this));
 		scoringTask.setFinishedListener(new RepeatSentenceFinishedListener(this));
-		ttsPlayer = new WavPlaybackService();
-		ttsPlayer.setStartGate(new PlaybackStartGate(this));
-		ttsPlayer.setFinishedListener(new PlaybackFinishedListener(this));
-		tutorTask = new DownloadTask();
-		tutorTask.setStartGate(new DescriptorDownloadStartGate(this));
-		tutorTask.setFinishedListener(new DescriptorDownloadFinishedListener(this));
-		recordingTask = new DownloadTask();
-		recordingTask.setStartGate(new ThemesDownloadStartGate(this));
-		recordingTask.setFinishedListener(new ThemesDownloadFinishedListener(this));
+		recordingPlayer = new WavPlaybackService();
+		recordingPlayer.setStartGate(new PlaybackStartGate(this));
+		recordingPlayer.setFinishedListener(new PlaybackFinishedListener(this));
+		descriptorDownload = new DownloadTask();
+		descriptorDownload.setStartGate(new DescriptorDownloadStartGate(this));
+		descriptorDownload.setFinishedListener(new DescriptorDownloadFinishedListener(this));
+		themesDownload = new DownloadTask();
+		themesDownload.setStartGate(new ThemesDownloadStartGate(this));
+		themesDownload.setFinishedListener(new ThemesDownloadFinishedListener(this));
 	}
 
 	/**
@@ -310,23 +310,23 @@ public class TeacherModel extends ValidatedInt {
 		setValue(0);
 	}
 
-	// tutor mode task commands
+	// descriptor download commands
 	//
-	public DownloadTask getTutorTask() {
-		return tutorTask;
+	public DownloadTask getDescriptorDownload() {
+		return descriptorDownload;
 	}
 
-	public void cancelTutorTask() {
-		tutorTask.cancel();
+	public void cancelDescriptorDownload() {
+		descriptorDownload.cancel();
 	}
 
-	// recording methods
+	// themes download commands
 	//
-	public DownloadTask getRecordingTask() {
-		return recordingTask;
+	public DownloadTask getThemesDownload() {
+		return themesDownload;
 	}
 
-	public boolean startRecording() {
+	public boolean startThemesDownload() {
 		boolean isTaskSpawned = false;
 		// Without network, code -6 is published and false returned. With no pending themes, false
 		// is returned and the state code is left unchanged.
@@ -334,15 +334,15 @@ public class TeacherModel extends ValidatedInt {
 			errorMessage = context.getString(StringIds.err_no_internet);
 			setValue(-6);
 		} else if (pendingThemes != null) {
-			recordingTask.clearItems();
-			recordingTask.addItems(pendingThemes);
-			isTaskSpawned = recordingTask.execute();
+			themesDownload.clearItems();
+			themesDownload.addItems(pendingThemes);
+			isTaskSpawned = themesDownload.execute();
 		}
 		return isTaskSpawned;
 	}
 
-	public void cancelRecording() {
-		recordingTask.cancel();
+	public void cancelThemesDownload() {
+		themesDownload.cancel();
 	}
 
 	/**
@@ -423,9 +423,9 @@ public class TeacherModel extends ValidatedInt {
 		speechRecorder.stopThread();
 		dbeepPlayer.stopThread();
 		scoringTask.stopThread();
-		ttsPlayer.stopThread();
-		tutorTask.stopThread();
-		recordingTask.stopThread();
+		recordingPlayer.stopThread();
+		descriptorDownload.stopThread();
+		themesDownload.stopThread();
 		database.close();
 	}
 
@@ -448,8 +448,8 @@ public class TeacherModel extends ValidatedInt {
 		if (scoringTask.getState() == TaskState.EXECUTING) {
 			scoringTask.cancel();
 		}
-		if (ttsPlayer.getState() == TaskState.EXECUTING) {
-			ttsPlayer.cancel();
+		if (recordingPlayer.getState() == TaskState.EXECUTING) {
+			recordingPlayer.cancel();
 		}
 	}
 
@@ -504,12 +504,12 @@ public class TeacherModel extends ValidatedInt {
 		this.viewCallback = viewCallback;
 	}
 
-	public void addTutorListener(DownloadListener2 listener) {
-		tutorTask.setListener(listener);
+	public void setDescriptorDownloadListener(DownloadListener2 listener) {
+		descriptorDownload.setListener(listener);
 	}
 
-	public synchronized void setCompletionListener(OnTaskFinishedListener listener) {
-		completionListener = listener;
+	public synchronized void setDescriptorFinishedListener(OnTaskFinishedListener listener) {
+		descriptorFinishedListener = listener;
 	}
 
 	public void setErrorMessage(String errorMessage) {
@@ -561,16 +561,16 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean startTutorWith(DownloadFile item) {
+	public boolean startDescriptorDownload(DownloadFile item) {
 		boolean result;
 		if (!AndroidUtils.isNetworkAvailable(context)) {
 			errorMessage = context.getString(StringIds.err_no_internet);
 			setValue(-5);
 			result = false;
 		} else {
-			tutorTask.clearItems();
-			tutorTask.addItem(item);
-			result = tutorTask.execute();
+			descriptorDownload.clearItems();
+			descriptorDownload.addItem(item);
+			result = descriptorDownload.execute();
 		}
 		return result;
 	}
@@ -627,12 +627,12 @@ public class TeacherModel extends ValidatedInt {
 		validateValue(15);
 	}
 
-	public void addRecordingListener(DownloadListener2 listener) {
-		recordingTask.setListener(listener);
+	public void setThemesDownloadListener(DownloadListener2 listener) {
+		themesDownload.setListener(listener);
 	}
 
-	public synchronized void setSecondaryListener(OnTaskFinishedListener listener) {
-		secondaryListener = listener;
+	public synchronized void setThemesFinishedListener(OnTaskFinishedListener listener) {
+		themesFinishedListener = listener;
 	}
 
 	@SuppressLint("DefaultLocale")

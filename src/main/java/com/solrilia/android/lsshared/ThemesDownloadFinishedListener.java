@@ -20,8 +20,8 @@ class ThemesDownloadFinishedListener implements OnTaskFinishedListener {
 			service.errorMessage = service.context.getString(R.string.err_network) + ": " + task.getName();
 			service.setValue(-6);
 		}
-		// The secondary listener, if set, is called after the status on both outcomes.
-		if (service.secondaryListener != null)
-			service.secondaryListener.onTaskFinished(task, wasStopped);
+		// The themes finished listener, if set, is called after the status on both outcomes.
+		if (service.themesFinishedListener != null)
+			service.themesFinishedListener.onTaskFinished(task, wasStopped);
 	}
 }
