@@ -4,15 +4,15 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
 class DbeepStartGate implements TaskStartGate{
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	DbeepStartGate(TeacherModel controller) {
-		this.controller = controller;
+	DbeepStartGate(TeacherModel model) {
+		this.model = model;
 	}
 	
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.setAudioMode(controller.settings.isEarpieceOutput());
+		model.setAudioMode(model.settings.isEarpieceOutput());
 		return true;
 	}
 }

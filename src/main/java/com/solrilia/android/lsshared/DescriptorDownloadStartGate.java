@@ -5,10 +5,10 @@ import com.solrilia.util.task.TaskStartGate;
 
 class DescriptorDownloadStartGate implements TaskStartGate {
 
-	final TeacherModel service;
+	final TeacherModel model;
 
-	DescriptorDownloadStartGate(TeacherModel service) {
-		this.service = service;
+	DescriptorDownloadStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	/**
@@ -16,7 +16,7 @@ class DescriptorDownloadStartGate implements TaskStartGate {
 	 */
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		service.setValue(501);
+		model.setValue(501);
 		return true;
 	}
 }

@@ -4,10 +4,10 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
 class ImportFinishedListener implements OnTaskFinishedListener {
-	final TeacherModel service;
+	final TeacherModel model;
 
-	ImportFinishedListener(TeacherModel service) {
-		this.service = service;
+	ImportFinishedListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
@@ -15,10 +15,10 @@ class ImportFinishedListener implements OnTaskFinishedListener {
 		// A stopped task counts as done: the theme sentence is restored and status reset to 0.
 		// Only a failure gives -3.
 		if (task.isCompleted() || wasStopped) {
-			service.restoreCurrentThemeSentence();
-			service.setValue(0);
+			model.restoreCurrentThemeSentence();
+			model.setValue(0);
 		} else {
-			service.setValue(-3);
+			model.setValue(-3);
 		}
 	}
 }

@@ -5,18 +5,18 @@ import com.solrilia.util.task.TaskStartGate;
 
 class ImportStartGate implements TaskStartGate {
 
-	final TeacherModel service;
+	final TeacherModel model;
 
-	ImportStartGate(TeacherModel service) {
-		this.service = service;
+	ImportStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public boolean canStart(BackgroundTask task) {
 		// The current theme sentence is saved before the status changes; returning true lets the
 		// task start.
-		service.saveCurrentThemeSentence();
-		service.setValue(300);
+		model.saveCurrentThemeSentence();
+		model.setValue(300);
 		return true;
 	}
 }

@@ -5,24 +5,24 @@ import com.solrilia.util.task.OnTaskFinishedListener;
 
 class LbeepFinishedListener implements
 		OnTaskFinishedListener {
-	final TeacherModel controller;
+	final TeacherModel model;
 
 	LbeepFinishedListener(
-			TeacherModel controller) {
-		this.controller = controller;
+			TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
 		if (cancelled) {
-			controller.setValue(0);
+			model.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.speechRecorder.setTimeout(
-					controller.listeningTask.getDuration() + 3000L);
-			controller.speechRecorder.execute();
+			model.speechRecorder.setTimeout(
+					model.listeningTask.getDuration() + 3000L);
+			model.speechRecorder.execute();
 		} else {
-			controller.errorMessage = task.getName();
-			controller.setValue(-2);
+			model.errorMessage = task.getName();
+			model.setValue(-2);
 		}
 	}
 }

@@ -5,18 +5,18 @@ import com.solrilia.util.task.TaskStartGate;
 
 class LbeepStartGate implements
 		TaskStartGate {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	LbeepStartGate(TeacherModel controller) {
-		this.controller = controller;
+	LbeepStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	/**
-	 * Sets the controller value to 202 before the task starts and always allows it.
+	 * Sets the model value to 202 before the task starts and always allows it.
 	 */
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.setValue(202);
+		model.setValue(202);
 		return true;
 	}
 }

@@ -3,21 +3,21 @@ package com.solrilia.android.lsshared;
 import java.util.TimerTask;
 
 class LearningNextSentenceTask extends TimerTask {
-	final TeacherModel service;
+	final TeacherModel model;
 
-	LearningNextSentenceTask(TeacherModel service) {
-		this.service = service;
+	LearningNextSentenceTask(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void run() {
 		// Does nothing when status is already 0; otherwise clears it and the timer reference, then
 		// scores.
-		if (service.getValue() != 0) {
-			service.setValue(0);
-			service.nextSentenceTimer = null;
-			if (service.nextSentence())
-				service.startScoringTask();
+		if (model.getValue() != 0) {
+			model.setValue(0);
+			model.nextSentenceTimer = null;
+			if (model.nextSentence())
+				model.startScoringTask();
 		}
 	}
 }

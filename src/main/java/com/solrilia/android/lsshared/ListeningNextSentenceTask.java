@@ -3,21 +3,21 @@ package com.solrilia.android.lsshared;
 import java.util.TimerTask;
 
 class ListeningNextSentenceTask extends TimerTask {
-	final TeacherModel service;
+	final TeacherModel model;
 
-	ListeningNextSentenceTask(TeacherModel service) {
-		this.service = service;
+	ListeningNextSentenceTask(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void run() {
 		// Does nothing when status is already 0; otherwise clears it and the timer reference, then
 		// marks.
-		if (service.getValue() != 0) {
-			service.setValue(0);
-			service.nextSentenceTimer = null;
-			if (service.nextSentence())
-				service.startMarkTask();
+		if (model.getValue() != 0) {
+			model.setValue(0);
+			model.nextSentenceTimer = null;
+			if (model.nextSentence())
+				model.startMarkTask();
 		}
 	}
 }

@@ -4,13 +4,13 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
 /**
- * Ignores every outcome, including cancel and failure. The controller is not used.
+ * Ignores every outcome, including cancel and failure. The model is not used.
  */
 class NoOpCompletionListener implements OnTaskFinishedListener {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	NoOpCompletionListener(TeacherModel controller) {
-		this.controller = controller;
+	NoOpCompletionListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override

@@ -1,15 +1,15 @@
 package com.solrilia.android.lsshared;
 
 class PlayDbeepListener implements RecordingListener {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	PlayDbeepListener(TeacherModel controller) {
-		this.controller = controller;
+	PlayDbeepListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void onRecordingFinished(SpeechRecordingTask task) {
-		controller.setAudioMode(controller.settings.isEarpieceOutput());
-		controller.dbeepPlayer.execute();
+		model.setAudioMode(model.settings.isEarpieceOutput());
+		model.dbeepPlayer.execute();
 	}
 }

@@ -4,22 +4,22 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
 class PlaybackFinishedListener implements OnTaskFinishedListener {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	PlaybackFinishedListener(TeacherModel controller) {
-		this.controller = controller;
+	PlaybackFinishedListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
 		if (cancelled) {
-			controller.setValue(0);
+			model.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.playResourceSound(RawIds.finish);
-			controller.setValue(205);
+			model.playResourceSound(RawIds.finish);
+			model.setValue(205);
 		} else {
-			controller.errorMessage = task.getName();
-			controller.setValue(-2);
+			model.errorMessage = task.getName();
+			model.setValue(-2);
 		}
 	}
 }

@@ -4,10 +4,10 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
 class PlaybackStartGate implements TaskStartGate {
-	final TeacherModel controller;
+	final TeacherModel model;
 	
-	PlaybackStartGate(TeacherModel controller) {
-		this.controller = controller;
+	PlaybackStartGate(TeacherModel model) {
+		this.model = model;
 	}
 	
 	@Override

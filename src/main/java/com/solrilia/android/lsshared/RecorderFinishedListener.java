@@ -5,21 +5,21 @@ import com.solrilia.util.task.OnTaskFinishedListener;
 
 class RecorderFinishedListener implements
 		OnTaskFinishedListener {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	RecorderFinishedListener(TeacherModel controller) {
-		this.controller = controller;
+	RecorderFinishedListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
 		if (cancelled) {
-			controller.setValue(0);
+			model.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.scoringTask.execute();
+			model.scoringTask.execute();
 		} else {
-			controller.errorMessage = task.getName();
-			controller.setValue(-2);
+			model.errorMessage = task.getName();
+			model.setValue(-2);
 		}
 	}
 }

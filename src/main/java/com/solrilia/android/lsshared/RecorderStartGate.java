@@ -4,16 +4,16 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
 class RecorderStartGate implements TaskStartGate{
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	RecorderStartGate(TeacherModel controller) {
-		this.controller = controller;
+	RecorderStartGate(TeacherModel model) {
+		this.model = model;
 	}
 	
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.speechRecorder.setSensitivity(controller.settings.getMicSensitivity());
-		controller.setAudioMode(false);
+		model.speechRecorder.setSensitivity(model.settings.getMicSensitivity());
+		model.setAudioMode(false);
 		return true;
 	}
 }

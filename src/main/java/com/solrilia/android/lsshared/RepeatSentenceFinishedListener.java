@@ -5,22 +5,22 @@ import com.solrilia.util.task.OnTaskFinishedListener;
 
 class RepeatSentenceFinishedListener implements
 		OnTaskFinishedListener {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	RepeatSentenceFinishedListener(TeacherModel controller) {
-		this.controller = controller;
+	RepeatSentenceFinishedListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
 		if (cancelled) {
-			controller.setValue(0);
+			model.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.recordingPlayer.setLabel(controller.speechRecorder.getWavPath());
-			controller.recordingPlayer.execute();
+			model.recordingPlayer.setLabel(model.speechRecorder.getWavPath());
+			model.recordingPlayer.execute();
 		} else {
-			controller.errorMessage = task.getName();
-			controller.setValue(-2);
+			model.errorMessage = task.getName();
+			model.setValue(-2);
 		}
 	}
 }

@@ -5,15 +5,15 @@ import com.solrilia.util.task.TaskStartGate;
 
 class RepeatSentenceStartGate implements
 		TaskStartGate {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	RepeatSentenceStartGate(TeacherModel controller) {
-		this.controller = controller;
+	RepeatSentenceStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.setValue(203);
+		model.setValue(203);
 		return true;
 	}
 }

@@ -6,30 +6,30 @@ import com.solrilia.util.task.OnTaskFinishedListener;
 
 class SpeakFinishedListener implements
 		OnTaskFinishedListener {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	SpeakFinishedListener(TeacherModel controller) {
-		this.controller = controller;
+	SpeakFinishedListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
 		if (cancelled) {
-			controller.setValue(0);
+			model.setValue(0);
 		} else if (task.isCompleted()) {
-			if (controller.settings.isRecognitionEnabled()
+			if (model.settings.isRecognitionEnabled()
 					&& AndroidUtils
-							.isNetworkAvailable(controller.context)) {
-				controller
+							.isNetworkAvailable(model.context)) {
+				model
 						.setValue(202);
-				controller.getViewCallback().runOnUiThread(
+				model.getViewCallback().runOnUiThread(
 						new StartRecognitionRunnable(this));
 			} else {
-				controller.lbeepPlayer.execute();
+				model.lbeepPlayer.execute();
 			}
 		} else {
-			controller.errorMessage = task.getName();
-			controller.setValue(-2);
+			model.errorMessage = task.getName();
+			model.setValue(-2);
 		}
 	}
 }

@@ -4,19 +4,19 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
 /**
- * Start gate that sets the controller value to 201 and never blocks the task.
+ * Start gate that sets the model value to 201 and never blocks the task.
  */
 class SpeakStartGate implements
 		TaskStartGate {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	SpeakStartGate(TeacherModel controller) {
-		this.controller = controller;
+	SpeakStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.setValue(201);
+		model.setValue(201);
 		return true;
 	}
 }

@@ -9,6 +9,6 @@ class StartRecognitionRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		completionListener.controller.getViewCallback().startSpeechRecognition();
+		completionListener.model.getViewCallback().startSpeechRecognition();
 	}
 }

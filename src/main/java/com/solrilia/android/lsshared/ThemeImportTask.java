@@ -12,12 +12,12 @@ import java.util.ArrayList;
  */
 class ThemeImportTask extends BackgroundTask {
 
-	final TeacherModel service;
+	final TeacherModel model;
 	private final ArrayList files;
 	private final boolean deleteAfterImport;
 
-	ThemeImportTask(TeacherModel service, ArrayList files, boolean deleteAfterImport) {
-		this.service = service;
+	ThemeImportTask(TeacherModel model, ArrayList files, boolean deleteAfterImport) {
+		this.model = model;
 		this.files = files;
 		this.deleteAfterImport = deleteAfterImport;
 	}
@@ -31,12 +31,12 @@ class ThemeImportTask extends BackgroundTask {
 				String file = (String) item;
 				// Bare file name, e.g. "/sdcard/a.xml" gives "a.xml"; with no slash lastIndexOf is
 				// -1, so the whole path is kept.
-				service.statusText = file.substring(file.lastIndexOf('/') + 1);
-				service.validateChange(40, file);
-				if (!service.database.importFromFile(file)) {
-					service.errorMessage = (new StringBuilder(String.valueOf(service.context.getString(StringIds.err_unexpected)))).append(":\n")
-							.append(service.statusText).toString();
-					Logger.error("AsyncService", (new StringBuilder("importThemesFromXmlFiles(): ")).append(service.errorMessage).toString());
+				model.statusText = file.substring(file.lastIndexOf('/') + 1);
+				model.validateChange(40, file);
+				if (!model.database.importFromFile(file)) {
+					model.errorMessage = (new StringBuilder(String.valueOf(model.context.getString(StringIds.err_unexpected)))).append(":\n")
+							.append(model.statusText).toString();
+					Logger.error("AsyncService", (new StringBuilder("importThemesFromXmlFiles(): ")).append(model.errorMessage).toString());
 					return false;
 				}
 				// Deleted only after its import succeeded; the delete result is ignored.
@@ -44,12 +44,12 @@ class ThemeImportTask extends BackgroundTask {
 					new File(file).delete();
 			}
 			// Sent only when every file imported.
-			service.validateValue(15);
+			model.validateValue(15);
 			return true;
 		} catch (Exception e) {
 			// String.valueOf turns a null exception message into "null".
-			service.errorMessage = (new StringBuilder(String.valueOf(e.getMessage()))).append(":\n").append(service.statusText).toString();
-			Logger.error("AsyncService", (new StringBuilder("importThemesFromXmlFiles(): ")).append(service.errorMessage).toString());
+			model.errorMessage = (new StringBuilder(String.valueOf(e.getMessage()))).append(":\n").append(model.statusText).toString();
+			Logger.error("AsyncService", (new StringBuilder("importThemesFromXmlFiles(): ")).append(model.errorMessage).toString());
 			return false;
 		}
 	}

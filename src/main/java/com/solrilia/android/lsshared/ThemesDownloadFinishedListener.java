@@ -5,23 +5,23 @@ import com.solrilia.util.task.OnTaskFinishedListener;
 
 class ThemesDownloadFinishedListener implements OnTaskFinishedListener {
 
-	final TeacherModel service;
+	final TeacherModel model;
 
-	ThemesDownloadFinishedListener(TeacherModel service) {
-		this.service = service;
+	ThemesDownloadFinishedListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean wasStopped) {
 		// Success sets status 0; failure stores the network error text first, then sets -6.
 		if (task.isCompleted())
-			service.setValue(0);
+			model.setValue(0);
 		else {
-			service.errorMessage = service.context.getString(R.string.err_network) + ": " + task.getName();
-			service.setValue(-6);
+			model.errorMessage = model.context.getString(R.string.err_network) + ": " + task.getName();
+			model.setValue(-6);
 		}
 		// The themes finished listener, if set, is called after the status on both outcomes.
-		if (service.themesFinishedListener != null)
-			service.themesFinishedListener.onTaskFinished(task, wasStopped);
+		if (model.themesFinishedListener != null)
+			model.themesFinishedListener.onTaskFinished(task, wasStopped);
 	}
 }

@@ -5,10 +5,10 @@ import com.solrilia.util.task.TaskStartGate;
 
 class ThemesDownloadStartGate implements TaskStartGate {
 
-	final TeacherModel service;
+	final TeacherModel model;
 
-	ThemesDownloadStartGate(TeacherModel service) {
-		this.service = service;
+	ThemesDownloadStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	/**
@@ -16,7 +16,7 @@ class ThemesDownloadStartGate implements TaskStartGate {
 	 */
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		service.setValue(502);
+		model.setValue(502);
 		return true;
 	}
 }
