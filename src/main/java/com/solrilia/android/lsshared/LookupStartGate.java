@@ -4,14 +4,14 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
 /**
- * Listener that accepts all tasks for execution. 
+ * Start gate that accepts all tasks for execution. 
  */
 class LookupStartGate implements TaskStartGate {
 
 	final TeacherModel model;
 
 	/**
-	 * Listener assigned to translation lookup 
+	 * Start gate assigned to translation lookup 
 	 * 
 	 * @param model TeacherModel
 	 */
