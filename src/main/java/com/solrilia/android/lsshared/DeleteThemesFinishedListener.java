@@ -13,11 +13,11 @@ class DeleteThemesFinishedListener implements OnTaskFinishedListener {
 	
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean isAborted) {
-		// <<ACTION>> if the themes were successfully deleted
+		// if the themes were successfully deleted
 		if (task.isCompleted()) {
-			// <<ACTION>> reset the state
+			// reset the state
 			model.setValue(0);
-			// <<ACTION>> try to restore the theme that was being learned
+			// try to restore the theme that was being learned
 			model.restoreCurrentThemeSentence();
 		} else { 
 			// Code -4 reports a delete that did not complete.

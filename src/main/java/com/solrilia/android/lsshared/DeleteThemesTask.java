@@ -37,7 +37,7 @@ class DeleteThemesTask extends BackgroundTask {
 	protected boolean doWork(Thread me) {
 		boolean logValue;
 		try {
-			// <<ACTION>> remove the themes from the database
+			// remove the themes from the database
 			if (!model.database.deleteThemes(themes)) {
 				model.errorMessage = model.context
 						.getString(StringIds.err_unexpected);

@@ -13,7 +13,7 @@ class ListeningDoneListener implements OnTaskFinishedListener {
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean isAborted) {
-		// <<ACTION>> if the task was cancelled, reset the state
+		// if the task was cancelled, reset the state
 		if (isAborted) {
 			// Abort resets to 0. Completion gives 105, which may schedule auto-next. Otherwise,
 			// the task name becomes the error and the code becomes -2.

@@ -13,7 +13,7 @@ class SoundStartGate implements TaskStartGate {
 
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		// <<ACTION>> set the audio mode according to the earpiece setting
+		// set the audio mode according to the earpiece setting
 		model.setAudioMode(model.settings.isEarpieceOutput());
 		return true;
 	}

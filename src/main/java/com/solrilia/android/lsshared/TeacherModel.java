@@ -801,7 +801,7 @@ public class TeacherModel extends ValidatedInt {
 	//
 	public boolean nextTheme() {
 		boolean result;
-		// <<ACTION>> move to the next theme
+		// move to the next theme
 		if (database.moveToNextTheme()) {
 			// Code 10 is published only when the move succeeds.
 			validateValue(10);
@@ -814,7 +814,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean previousTheme() {
 		boolean result;
-		// <<ACTION>> move to the previous theme
+		// move to the previous theme
 		if (database.moveToPreviousTheme()) {
 			validateValue(10);
 			result = true;
@@ -826,7 +826,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean firstSentence() {
 		boolean result;
-		// <<ACTION>> move to the first sentence
+		// move to the first sentence
 		if (database.moveToFirstSentence()) {
 			validateValue(20);
 			result = true;
@@ -838,7 +838,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean nextSentence() {
 		boolean result;
-		// <<ACTION>> move to the next sentence
+		// move to the next sentence
 		if (database.moveToNextSentence()) {
 			validateValue(20);
 			result = true;
@@ -850,7 +850,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean previousSentence() {
 		boolean result;
-		// <<ACTION>> move to the previous sentence
+		// move to the previous sentence
 		if (database.moveToPreviousSentence()) {
 			validateValue(20);
 			result = true;
@@ -862,7 +862,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean lastSentence() {
 		boolean result;
-		// <<ACTION>> move to the last sentence
+		// move to the last sentence
 		if (database.moveToLastSentence()) {
 			validateValue(20);
 			result = true;
