@@ -13,7 +13,7 @@ class ActiveChoiceListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.app.appState.setThemeLevel(which);
+        activity.app.appState.setFilterActiveState(which);
         activity.loadThemes();
     }
 }

@@ -22,7 +22,7 @@ class CallStateListener extends PhoneStateListener {
                 // appState is created in LsApplication.onCreate. This guard covers calls that
                 // arrive before it exists.
                 if (app.appState != null) {
-                    app.appState.refreshStatus(incomingNumber);
+                    app.appState.stopForIncomingCall(incomingNumber);
                 }
                 break;
         }

@@ -16,7 +16,7 @@ class LanguageChoiceListener implements DialogInterface.OnClickListener {
      * code; the list then reloads.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.app.appState.setFilterName(languages[which]);
+        activity.app.appState.setFilterLanguage(languages[which]);
         activity.loadThemes();
     }
 }

@@ -125,7 +125,7 @@ public class MainTabActivity extends TabActivity {
 	@Override
 	protected void onPause() {
 		// Pauses the app state before the activity itself pauses.
-		app.appState.advanceByStatus();
+		app.appState.stopUnlessEarpiece();
 		super.onPause();
         app.setCurrentActivity(null);
 		// Shuts the application down only when the activity is really closing, not on an ordinary

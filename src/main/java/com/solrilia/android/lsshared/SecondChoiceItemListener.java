@@ -18,7 +18,7 @@ class SecondChoiceItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The clicked row's id is taken as the sentence id.
-		owner.app.appState.setThemeActive(id);
+		owner.app.appState.selectSentenceById(id);
 		owner.refreshSentenceView();
 		dialog.dismiss();
 		// The sentences cursor is only needed while this dialog is open.

@@ -278,7 +278,7 @@ public class TeacherModel extends ValidatedInt {
 
 	// state machine commands
 	//
-	public void advanceByStatus() {
+	public void stopUnlessEarpiece() {
 		// Only acts when output is not set to the earpiece.
 		if (!settings.isEarpieceOutput()) {
 			// Truncates the code to its hundreds, e.g. 205 gives 200. Negative codes such as -6
@@ -295,9 +295,9 @@ public class TeacherModel extends ValidatedInt {
 	}
 
 	/**
-	 * Same as advanceByStatus but regardless of the earpiece setting.
+	 * Same as stopUnlessEarpiece but regardless of the earpiece setting.
 	 */
-	public void refreshStatus(String message) {
+	public void stopForIncomingCall(String incomingNumber) {
 		// stop the tasks of the current state range
 		int value = getValue() / 100 * 100;
 		if (value == 100) {
@@ -348,7 +348,7 @@ public class TeacherModel extends ValidatedInt {
 	/**
 	 * Utility method to delete expired translations. 
 	 */
-	public void applyCurrentLevel() {
+	public void deleteExpiredTranslations() {
 		// Translations older than this many minutes are deleted.
 		int offset = settings.getKeepTranslationsMinutes();
 		database.deleteExpiredTranslations(offset);
@@ -616,14 +616,14 @@ public class TeacherModel extends ValidatedInt {
 		return task.execute();
 	}
 
-	public void setThemeLevel(int level) {
+	public void setFilterActiveState(int state) {
 		LanguageInfo info = database.getFilter();
 		if (info == null) {
 			info = new LanguageInfo();
 			database.setFilter(info);
 		}
 		// describeFilter shows only versions 0 and 1.
-		info.version = level;
+		info.version = state;
 		validateValue(15);
 	}
 
@@ -636,18 +636,18 @@ public class TeacherModel extends ValidatedInt {
 	}
 
 	@SuppressLint("DefaultLocale")
-	public void setFilterName(String name) {
+	public void setFilterLanguage(String code) {
 		LanguageInfo info = database.getFilter();
 		if (info == null) {
 			info = new LanguageInfo();
 			database.setFilter(info);
 		}
 		// Lower-cased with the default locale.
-		info.code = name.toLowerCase(); // name is a code, so it should remain lower-case
+		info.code = code.toLowerCase(); // name is a code, so it should remain lower-case
 		validateValue(15);
 	}
 
-	public boolean setThemeActive(long sentenceId) {
+	public boolean selectSentenceById(long sentenceId) {
 		boolean result;
 		if (database.hasSentenceId(sentenceId)) {
 			validateValue(20);
@@ -1038,7 +1038,7 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public String[] listThemeNames() {
+	public String[] listThemeLanguages() {
 		String[] result = null;
 		Cursor cursor = database.getThemeLanguages();
 		try {

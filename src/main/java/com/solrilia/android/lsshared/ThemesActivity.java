@@ -508,7 +508,7 @@ public class ThemesActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(StringIds.lab_pick_an_item);
 
-        String[] languages = app.appState.listThemeNames();
+        String[] languages = app.appState.listThemeLanguages();
         // With no language list, no dialog is shown. LanguageChoiceListener gets the same array,
         // so the picked index maps back to the raw language code.
         if (languages != null) {
@@ -526,7 +526,7 @@ public class ThemesActivity extends BaseActivity {
     protected void pickActiveState() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(StringIds.lab_pick_an_item);
-        // Index 0 is inactive and 1 is active. The index goes straight to setThemeLevel, so this
+        // Index 0 is inactive and 1 is active. The index goes straight to setFilterActiveState, so this
         // order must match those values.
         String[] stateShow = new String[2];
         stateShow[0] = getString(StringIds.msg_not_active);

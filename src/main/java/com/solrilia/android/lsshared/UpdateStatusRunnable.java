@@ -1,7 +1,7 @@
 package com.solrilia.android.lsshared;
 
 /**
- * Only calls appState.applyCurrentLevel(). The thread it runs on depends on where it is posted.
+ * Only calls appState.deleteExpiredTranslations(). The thread it runs on depends on where it is posted.
  */
 class UpdateStatusRunnable implements Runnable {
 	final LearnThemesActivity activity;
@@ -12,6 +12,6 @@ class UpdateStatusRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.app.appState.applyCurrentLevel();
+		activity.app.appState.deleteExpiredTranslations();
 	}
 }
