@@ -10,9 +10,9 @@ class CallStateListener extends PhoneStateListener {
 
     final LsApplication app;
 
-    CallStateListener(LsApplication val) {
+    CallStateListener(LsApplication app) {
         super();
-        app = val;
+        this.app = app;
     }
 
     @Override

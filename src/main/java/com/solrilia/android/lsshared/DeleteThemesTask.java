@@ -11,7 +11,7 @@ import java.util.ArrayList;
 class DeleteThemesTask extends BackgroundTask {
 
 	final TeacherModel model;
-	private final ArrayList themes;
+	private final ArrayList themeIds;
 
 	/**
 	 * Initialize the data field.
@@ -23,36 +23,36 @@ class DeleteThemesTask extends BackgroundTask {
 	 */
 	DeleteThemesTask(TeacherModel model, ArrayList themeIds) {
 		this.model = model;
-		this.themes = themeIds;
+		this.themeIds = themeIds;
 	}
 
 	/**
 	 * Delete themes, returning true iff deletion was performed. 
 	 * 
-	 * @param me
+	 * @param thread
 	 *            Thread
 	 * @return boolean true iff deletion was performed
 	 */
 	@Override
-	protected boolean doWork(Thread me) {
-		boolean logValue;
+	protected boolean doWork(Thread thread) {
+		boolean result;
 		try {
 			// remove the themes from the database
-			if (!model.database.deleteThemes(themes)) {
+			if (!model.database.deleteThemes(themeIds)) {
 				model.errorMessage = model.context
 						.getString(StringIds.err_unexpected);
 				Logger.error("AsyncService", "deleteThemes(): " + model.errorMessage);
-				logValue = false;
+				result = false;
 			} else {
 				// Code 15 is published only after a successful delete.
 				model.validateValue(15);
-				logValue = true;
+				result = true;
 			}
 		} catch (Exception ex) {
 			model.errorMessage = ex.getMessage();
 			Logger.error("AsyncService", "deleteThemes(): " + model.errorMessage);
-			logValue = false;
+			result = false;
 		}
-		return logValue;
+		return result;
 	}
 }

@@ -25,7 +25,7 @@ public class DisplayHintsManager {
 	 * Returns false for an unknown position or when excluded is false. Any open dialog for that
 	 * hint is dismissed first, even when no new one opens.
 	 */
-	private boolean showDialog(Activity owner, int position, DialogInterface.OnDismissListener dismisListener) {
+	private boolean showDialog(Activity owner, int position, DialogInterface.OnDismissListener dismissListener) {
 		EditState state = (EditState) hints.get(Integer.valueOf(position));
 		if (state == null)
 			return false;
@@ -40,7 +40,7 @@ public class DisplayHintsManager {
 		dialog.setTitle(owner.getString(R.string.hhint));
 		dialog.setContentView(R.layout.info_dlg);
 		dialog.setCancelable(true);
-		dialog.setOnDismissListener(dismisListener);
+		dialog.setOnDismissListener(dismissListener);
 		TextView text = (TextView) state.dialog.findViewById(R.id.msgTextView);
 		// A set title wins; otherwise total is used as a string resource id.
 		String message = state.title == null ? owner.getString(state.total) : state.title;

@@ -7,20 +7,20 @@ class ExcludeCheckListener implements CompoundButton.OnCheckedChangeListener {
 	
 	final DisplayHintsManager owner;
 	private final EditState state;
-	private final Dialog dialog2;
+	private final Dialog dialog;
 	
 	ExcludeCheckListener(
-			DisplayHintsManager owner2, EditState state2, Dialog dialog2) {
-		owner = owner2;
-		state = state2;
-		this.dialog2 = dialog2;
+			DisplayHintsManager owner, EditState state, Dialog dialog) {
+		this.owner = owner;
+		this.state = state;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checked means included, so excluded is the inverse; the dialog closes on any change.
 		state.excluded = !isChecked;
-		dialog2.dismiss();
+		dialog.dismiss();
 	}
 	
 }

@@ -71,16 +71,16 @@ public class LsApplication extends StapleApplication implements SensorEventListe
         }
     }
 
-    public void setCurrentActivity(Activity val) {
-        currentActivity = val;
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
     }
 
     public Activity getCurrentActivity() {
         return currentActivity;
     }
 
-    public void setLockActivity(LockDisplayActivity val) {
-        lockActivity = val;
+    public void setLockActivity(LockDisplayActivity activity) {
+        lockActivity = activity;
     }
 
     public void onAccuracyChanged(Sensor sensor, int accuracy) {

@@ -6,20 +6,20 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 class NextHintDismissListener implements DialogInterface.OnDismissListener {
-    final DisplayHintsManager listener;
+    final DisplayHintsManager manager;
     private final Activity activity;
-    private final ArrayList files;
+    private final ArrayList positions;
 
-    NextHintDismissListener(DisplayHintsManager listener, Activity activity, ArrayList files) {
-        this.listener = listener;
+    NextHintDismissListener(DisplayHintsManager manager, Activity activity, ArrayList positions) {
+        this.manager = manager;
         this.activity = activity;
-        this.files = files;
+        this.positions = positions;
     }
 
     /**
-     * On dismiss, passes the activity and the file list to showFirst.
+     * On dismiss, passes the activity and the remaining positions to showFirst.
      */
     public void onDismiss(DialogInterface dialog) {
-        listener.showFirst(activity, files);
+        manager.showFirst(activity, positions);
     }
 }

@@ -350,8 +350,8 @@ public class TeacherModel extends ValidatedInt {
 	 */
 	public void deleteExpiredTranslations() {
 		// Translations older than this many minutes are deleted.
-		int offset = settings.getKeepTranslationsMinutes();
-		database.deleteExpiredTranslations(offset);
+		int keepMinutes = settings.getKeepTranslationsMinutes();
+		database.deleteExpiredTranslations(keepMinutes);
 	}
 
 	// scoring method
