@@ -22,18 +22,18 @@ public class DisplayHintsManager {
 	private HashMap hints = new HashMap();
 
 	/**
-	 * Returns false for an unknown position or when excluded is false. Any open dialog for that
+	 * Returns false for an unknown id or when enabled is false. Any open dialog for that
 	 * hint is dismissed first, even when no new one opens.
 	 */
-	private boolean showDialog(Activity owner, int position, DialogInterface.OnDismissListener dismissListener) {
-		EditState state = (EditState) hints.get(Integer.valueOf(position));
+	private boolean showDialog(Activity owner, int id, DialogInterface.OnDismissListener dismissListener) {
+		HintState state = (HintState) hints.get(Integer.valueOf(id));
 		if (state == null)
 			return false;
 		if (state.dialog != null) {
 			AndroidUtils.dismissDialogSafe2(owner, state.dialog);
 			state.dialog = null;
 		}
-		if (!state.excluded)
+		if (!state.enabled)
 			return false;
 		state.dialog = new Dialog(owner);
 		Dialog dialog = state.dialog;
@@ -42,70 +42,70 @@ public class DisplayHintsManager {
 		dialog.setCancelable(true);
 		dialog.setOnDismissListener(dismissListener);
 		TextView text = (TextView) state.dialog.findViewById(R.id.msgTextView);
-		// A set title wins; otherwise total is used as a string resource id.
-		String message = state.title == null ? owner.getString(state.total) : state.title;
+		// A set message wins; otherwise messageId is used as a string resource id.
+		String message = state.message == null ? owner.getString(state.messageId) : state.message;
 		// Square brackets stand for HTML tags, e.g. "[b]x[/b]" renders x in bold.
 		message = message.replace('[', '<').replace(']', '>');
 		text.setText(Html.fromHtml(message));
 		CheckBox check = (CheckBox) state.dialog.findViewById(R.id.displayAgainCheckBox);
-		check.setOnCheckedChangeListener(new ExcludeCheckListener(this, state, dialog));
+		check.setOnCheckedChangeListener(new DontDisplayAgainListener(this, state, dialog));
 		dialog.show();
 		return true;
 	}
 
 	public void resetAll() {
-		for (Iterator<EditState> iterator = hints.values().iterator(); iterator.hasNext();) {
-			EditState state = iterator.next();
-			state.excluded = true;
+		for (Iterator<HintState> iterator = hints.values().iterator(); iterator.hasNext();) {
+			HintState state = iterator.next();
+			state.enabled = true;
 		}
 	}
 
 	/**
-	 * Registering the same position again replaces the earlier state; a new hint starts with
-	 * excluded true.
+	 * Registering the same id again replaces the earlier state; a new hint starts with
+	 * enabled true.
 	 */
-	public void register(int position, int total) {
-		EditState state = new EditState();
-		state.position = position;
-		state.title = null;
-		state.total = total;
-		state.excluded = true;
+	public void register(int id, int messageId) {
+		HintState state = new HintState();
+		state.id = id;
+		state.message = null;
+		state.messageId = messageId;
+		state.enabled = true;
 		state.dialog = null;
-		hints.put(Integer.valueOf(position), state);
+		hints.put(Integer.valueOf(id), state);
 	}
 
 	public void save(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("DisplayHints", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		// Cleared first, so only registered positions remain stored.
+		// Cleared first, so only registered ids remain stored.
 		editor.clear();
-		for (Iterator<EditState> iterator = hints.values().iterator(); iterator.hasNext();) {
-			EditState state = iterator.next();
-			// The key is the position as a decimal string, e.g. 7 gives "7".
-			editor.putBoolean(Integer.toString(state.position), state.excluded);
+		for (Iterator<HintState> iterator = hints.values().iterator(); iterator.hasNext();) {
+			HintState state = iterator.next();
+			// The key is the id as a decimal string, e.g. 7 gives "7".
+			editor.putBoolean(Integer.toString(state.id), state.enabled);
 		}
 		// commit writes synchronously before returning.
 		editor.commit();
 	}
 
-	public boolean show(Activity owner, int position) {
-		return showDialog(owner, position, null);
+	public boolean show(Activity owner, int id) {
+		return showDialog(owner, id, null);
 	}
 
 	/**
-	 * Shows the first listed hint that is registered with excluded true and passes the positions
+	 * Shows the first listed hint that is registered with enabled true and passes the ids
 	 * after it to the dismiss listener. Elements must be Integers; returns false when none
 	 * qualifies.
 	 */
-	public boolean showFirst(Activity owner, ArrayList position) {
-		for (int index = 0; index < position.size(); index++) {
-			int pos = ((Integer) position.get(index)).intValue();
-			EditState state = (EditState) hints.get(Integer.valueOf(pos));
-			if (state != null && state.excluded) {
+	public boolean showFirst(Activity owner, ArrayList ids) {
+		for (int index = 0; index < ids.size(); index++) {
+			int id = ((Integer) ids.get(index)).intValue();
+			HintState state = (HintState) hints.get(Integer.valueOf(id));
+			if (state != null && state.enabled) {
 				ArrayList next = new ArrayList();
-				for (int j = index + 1; j < position.size(); j++)
-					next.add((Integer) position.get(j));
-				return showDialog(owner, pos, new NextHintDismissListener(this, owner, next));
+				for (int j = index + 1; j < ids.size(); j++)
+					next.add((Integer) ids.get(j));
+				return showDialog(owner, id, new NextHintDismissListener(this, owner, next));
 			}
 		}
 		return false;
@@ -113,11 +113,11 @@ public class DisplayHintsManager {
 
 	public void load(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("DisplayHints", Context.MODE_PRIVATE);
-		// Only registered positions are read, so register must run first; a missing key defaults
+		// Only registered ids are read, so register must run first; a missing key defaults
 		// to true.
-		for (Iterator<EditState> iterator = hints.values().iterator(); iterator.hasNext();) {
-			EditState state = iterator.next();
-			state.excluded = preferences.getBoolean(Integer.toString(state.position), true);
+		for (Iterator<HintState> iterator = hints.values().iterator(); iterator.hasNext();) {
+			HintState state = iterator.next();
+			state.enabled = preferences.getBoolean(Integer.toString(state.id), true);
 		}
 	}
 }

@@ -8,18 +8,18 @@ import java.util.ArrayList;
 class NextHintDismissListener implements DialogInterface.OnDismissListener {
     final DisplayHintsManager manager;
     private final Activity activity;
-    private final ArrayList positions;
+    private final ArrayList ids;
 
-    NextHintDismissListener(DisplayHintsManager manager, Activity activity, ArrayList positions) {
+    NextHintDismissListener(DisplayHintsManager manager, Activity activity, ArrayList ids) {
         this.manager = manager;
         this.activity = activity;
-        this.positions = positions;
+        this.ids = ids;
     }
 
     /**
-     * On dismiss, passes the activity and the remaining positions to showFirst.
+     * On dismiss, passes the activity and the remaining ids to showFirst.
      */
     public void onDismiss(DialogInterface dialog) {
-        manager.showFirst(activity, positions);
+        manager.showFirst(activity, ids);
     }
 }

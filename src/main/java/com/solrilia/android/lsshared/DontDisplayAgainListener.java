@@ -3,14 +3,14 @@ package com.solrilia.android.lsshared;
 import android.app.Dialog;
 import android.widget.CompoundButton;
 
-class ExcludeCheckListener implements CompoundButton.OnCheckedChangeListener {
+class DontDisplayAgainListener implements CompoundButton.OnCheckedChangeListener {
 	
 	final DisplayHintsManager owner;
-	private final EditState state;
+	private final HintState state;
 	private final Dialog dialog;
 	
-	ExcludeCheckListener(
-			DisplayHintsManager owner, EditState state, Dialog dialog) {
+	DontDisplayAgainListener(
+			DisplayHintsManager owner, HintState state, Dialog dialog) {
 		this.owner = owner;
 		this.state = state;
 		this.dialog = dialog;
@@ -18,8 +18,8 @@ class ExcludeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Checked means included, so excluded is the inverse; the dialog closes on any change.
-		state.excluded = !isChecked;
+		// Checked means don't display again, so enabled is the inverse; the dialog closes on any change.
+		state.enabled = !isChecked;
 		dialog.dismiss();
 	}
 	
