@@ -271,8 +271,8 @@ public class BaseDbHelper extends SQLiteOpenHelper {
 					newVal.put("theme_id", lastInsertId );
 					// The position in the XML list, starting at 0. loadSentences orders by it.
 					newVal.put("sequence", idxSentences );
-					newVal.put("status", sentence.level );
-					newVal.put("keywords", sentence.subtitle );
+					newVal.put("status", sentence.status );
+					newVal.put("keywords", sentence.keywords );
 					newVal.put("body", sentence.title );
 					long lastSentenceId = db.insert("sentences", null, newVal);
 					if (lastSentenceId == -1) {

@@ -219,9 +219,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         if (sentencesCursor != null) sentencesCursor.close();
         sentencesCursor = app.appState.database.getCurrentThemeSentences();
         listView.setAdapter(new SentenceCursorAdapter(this, sentencesCursor));
-        TimedEntry si = app.appState.database.getCurrentSentence();
+        SentenceEntry si = app.appState.database.getCurrentSentence();
         if (si != null) {
-            listView.setSelection(Math.max(0, ThemesDatabaseHelper.findPositionById(sentencesCursor, si.startMillis)));
+            listView.setSelection(Math.max(0, ThemesDatabaseHelper.findPositionById(sentencesCursor, si.id)));
         }
     }
 
@@ -323,7 +323,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     protected void refreshSentenceView() {
-        TimedEntry timedEntry = app.appState.database.getCurrentSentence();
+        SentenceEntry timedEntry = app.appState.database.getCurrentSentence();
         if (timedEntry != null) {
             // For example, 42 shows "42%".
             sentenceProgress.setText((new StringBuilder(String.valueOf(Integer.toString(app

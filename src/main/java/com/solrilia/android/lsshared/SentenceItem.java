@@ -7,7 +7,7 @@ import org.w3c.dom.Node;
 import com.solrilia.util.common.NodeLoader;
 import com.solrilia.util.common.XmlUtils;
 
-public class SentenceItem extends TimedEntry implements NodeLoader {
+public class SentenceItem extends SentenceEntry implements NodeLoader {
 	
 	private ArrayList sentences = new ArrayList();
 
@@ -24,12 +24,12 @@ public class SentenceItem extends TimedEntry implements NodeLoader {
 	
 	@Override
 	public void load(Node node) {
-		// The status attribute becomes level and defaults to 0; a non-numeric value throws
+		// The status attribute defaults to 0; a non-numeric value throws
 		// NumberFormatException out of load.
-		level = Integer.parseInt(XmlUtils.getAttribute(node, "status", "0"));
+		status = Integer.parseInt(XmlUtils.getAttribute(node, "status", "0"));
 		
 		title = XmlUtils.getNodeText(node, "").trim();
-		subtitle = XmlUtils.getChildText(node, "keywords", "").trim();
+		keywords = XmlUtils.getChildText(node, "keywords", "").trim();
 		
 		sentences.clear();
 		XmlUtils.loadObjects(node, "sentence", "translation", sentences, SentenceTranslation.class);

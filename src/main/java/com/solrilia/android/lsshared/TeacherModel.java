@@ -159,7 +159,7 @@ public class TeacherModel extends ValidatedInt {
 			translation = "";
 		} else {
 			// otherwise look for a translation
-			TimedEntry sentence = database.getCurrentSentence();
+			SentenceEntry sentence = database.getCurrentSentence();
 
 			// if no sentence, clear expected translation
 			if (sentence == null) {
@@ -167,7 +167,7 @@ public class TeacherModel extends ValidatedInt {
 			} else {
 				validateValue(30);
 				// search for stored translations
-				translation = database.findTranslation(sentence.startMillis, settings.getNativeLanguage());
+				translation = database.findTranslation(sentence.id, settings.getNativeLanguage());
 				// Both language codes need at least two characters. Only the first two are
 				// compared, case-insensitively, so "es_ES" and "ES-mx" match.
 				if (translation == null && settings.isTranslationEnabled()
@@ -730,7 +730,7 @@ public class TeacherModel extends ValidatedInt {
 	public void saveCurrentThemeSentence() {
 		SentenceInfo theme = database.getCurrentTheme();
 		if (theme != null) {
-			TimedEntry sentence = database.getCurrentSentence();
+			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
 				try {
 					// File format: the theme text in UTF, then the sentence count.
@@ -740,7 +740,7 @@ public class TeacherModel extends ValidatedInt {
 						DataOutputStream dataStream = new DataOutputStream(stream);
 						try {
 							dataStream.writeUTF(theme.text);
-							dataStream.writeInt(sentence.count);
+							dataStream.writeInt(sentence.sequence);
 						} finally {
 							dataStream.close();
 						}
@@ -756,7 +756,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public void restoreCurrentThemeSentence() {
 		int count;
-		TimedEntry sentence;
+		SentenceEntry sentence;
 		sentence = database.getCurrentSentence();
 		// Does nothing unless a sentence is currently selected. A missing or short file is ignored
 		// by the catch.
@@ -877,7 +877,7 @@ public class TeacherModel extends ValidatedInt {
 
 		SentenceInfo theme = database.getCurrentTheme();
 		if (theme != null) {
-			TimedEntry sentence = database.getCurrentSentence();
+			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
 				markTask.setLanguage(theme.translation);
 				markTask.setTitle(sentence.title);
@@ -896,7 +896,7 @@ public class TeacherModel extends ValidatedInt {
 
 		SentenceInfo theme = database.getCurrentTheme();
 		if (theme != null) {
-			TimedEntry sentence = database.getCurrentSentence();
+			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
 				// The listening and scoring tasks get the same language and title. Only
 				// listeningTask starts here.

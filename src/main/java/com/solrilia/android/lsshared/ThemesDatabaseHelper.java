@@ -447,22 +447,22 @@ public class ThemesDatabaseHelper extends BaseDbHelper {
 	 * Returns null when the sentences cursor is empty. Otherwise an out-of-range cursor is first
 	 * reset to the first row.
 	 */
-	public TimedEntry getCurrentSentence() {
+	public SentenceEntry getCurrentSentence() {
 		if (themesCursor == null)
 			loadThemes();
 		if (sentencesCursor == null)
 			loadSentences();
-		TimedEntry entry;
+		SentenceEntry entry;
 		if (sentencesCursor.getCount() != 0) {
 			if (sentencesCursor.isBeforeFirst() || sentencesCursor.isAfterLast())
 				sentencesCursor.moveToFirst();
-			entry = new TimedEntry();
-			entry.startMillis = sentencesCursor.getLong(sentencesCursor.getColumnIndex("_id"));
-			entry.count = sentencesCursor.getInt(sentencesCursor.getColumnIndex("sequence"));
-			entry.endMillis = sentencesCursor.getLong(sentencesCursor.getColumnIndex("theme_id"));
+			entry = new SentenceEntry();
+			entry.id = sentencesCursor.getLong(sentencesCursor.getColumnIndex("_id"));
+			entry.sequence = sentencesCursor.getInt(sentencesCursor.getColumnIndex("sequence"));
+			entry.themeId = sentencesCursor.getLong(sentencesCursor.getColumnIndex("theme_id"));
 			entry.title = sentencesCursor.getString(sentencesCursor.getColumnIndex("body"));
-			entry.subtitle = sentencesCursor.getString(sentencesCursor.getColumnIndex("keywords"));
-			entry.level = sentencesCursor.getInt(sentencesCursor.getColumnIndex("status"));
+			entry.keywords = sentencesCursor.getString(sentencesCursor.getColumnIndex("keywords"));
+			entry.status = sentencesCursor.getInt(sentencesCursor.getColumnIndex("status"));
 		} else {
 			entry = null;
 		}
