@@ -18,8 +18,7 @@ class DisplayHintsClickListener implements Preference.OnPreferenceClickListener 
 		builder.setCancelable(false);
 		builder.setPositiveButton(settings.getString(R.string.yyes), new DisplayHintsConfirmListener(this));
 		builder.setNegativeButton(settings.getString(R.string.nno), new DisplayHintsCancelListener(this));
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 		return true;
 	}
 }

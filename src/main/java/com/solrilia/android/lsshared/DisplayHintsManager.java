@@ -104,7 +104,7 @@ public class DisplayHintsManager {
 			if (state != null && state.enabled) {
 				ArrayList next = new ArrayList();
 				for (int j = index + 1; j < ids.size(); j++)
-					next.add((Integer) ids.get(j));
+					next.add(ids.get(j));
 				return showDialog(owner, id, new NextHintDismissListener(this, owner, next));
 			}
 		}
