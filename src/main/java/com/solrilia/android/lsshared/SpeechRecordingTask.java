@@ -133,7 +133,7 @@ public class SpeechRecordingTask extends BackgroundTask {
 	private boolean writeWavFile(byte[] buffer, int length) {
 		try {
 			int RIFF_HEAD_SIZE = 4;
-			int RIFF_AUDIO_FOCUSFMT_SIZE = 24;
+			int RIFF_FMT_SIZE = 24;
 			int RIFF_DATA_HEAD_SIZE = 8;
 			
 			int PCM_SIZE = 16;
@@ -164,9 +164,9 @@ public class SpeechRecordingTask extends BackgroundTask {
 				raf.write(buffer, 0, length);
 				raf.seek(RIFF_HEAD_SIZE);
 				// The RIFF size counts the 4-byte WAVE tag, the fmt chunk and the data chunk.
-				raf.write(toLeBytes32(4 + RIFF_AUDIO_FOCUSFMT_SIZE + RIFF_DATA_HEAD_SIZE + length));
+				raf.write(toLeBytes32(4 + RIFF_FMT_SIZE + RIFF_DATA_HEAD_SIZE + length));
 				// 24 + 8 + 4 + 4 is 40, the offset of the data chunk's size field.
-				raf.seek(RIFF_AUDIO_FOCUSFMT_SIZE + RIFF_DATA_HEAD_SIZE + RIFF_HEAD_SIZE + 4);
+				raf.seek(RIFF_FMT_SIZE + RIFF_DATA_HEAD_SIZE + RIFF_HEAD_SIZE + 4);
 				raf.write(toLeBytes32(length));
 			}
 			finally {

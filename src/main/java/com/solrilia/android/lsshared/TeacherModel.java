@@ -78,7 +78,7 @@ public class TeacherModel extends ValidatedInt {
 	OnTaskFinishedListener themesFinishedListener;
 
 	// task objects
-	private BackgroundTask themeSentenceTask;
+	private BackgroundTask importTask;
 	private ArrayList pendingThemes;
 
 	public TeacherModel(Context context) {
@@ -544,12 +544,12 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean setThemeStatus(long themeId, int sequence) {
+	public boolean setThemeStatus(long themeId, int status) {
 		// The current theme and sentence are saved before the update and restored only if it
 		// succeeds.
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.updateSentenceSequence(themeId, sequence)) {
+		if (!database.updateSentenceSequence(themeId, status)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemeStatus(): " + errorMessage);
 			result = false;
@@ -575,22 +575,22 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean startSentenceLoad(ArrayList items, boolean disconnectedImport) {
+	public boolean startImport(ArrayList files, boolean deleteAfterImport) {
 		// Cancels any earlier import before replacing it, then clears the status text.
-		if (themeSentenceTask != null) {
-			themeSentenceTask.cancel();
+		if (importTask != null) {
+			importTask.cancel();
 		}
-		themeSentenceTask = new ThemeImportTask(this, items, disconnectedImport);
-		themeSentenceTask.setStartGate(new ImportStartGate(this));
-		themeSentenceTask.setFinishedListener(new ImportFinishedListener(this));
+		importTask = new ThemeImportTask(this, files, deleteAfterImport);
+		importTask.setStartGate(new ImportStartGate(this));
+		importTask.setFinishedListener(new ImportFinishedListener(this));
 		statusText = "";
-		return themeSentenceTask.execute();
+		return importTask.execute();
 	}
 
-	public boolean setThemesStatus(List themeIds, int sequence) {
+	public boolean setThemesStatus(List themeIds, int status) {
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.updateSentenceSequences(themeIds, sequence)) {
+		if (!database.updateSentenceSequences(themeIds, status)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemesStatus(): " + errorMessage);
 			result = false;
@@ -733,7 +733,7 @@ public class TeacherModel extends ValidatedInt {
 			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
 				try {
-					// File format: the theme text in UTF, then the sentence count.
+					// File format: the theme text in UTF, then the sentence sequence.
 					// restoreCurrentThemeSentence reads them in the same order.
 					FileOutputStream stream = context.openFileOutput("cur_theme_sentence", Context.MODE_PRIVATE);
 					try {
@@ -755,7 +755,7 @@ public class TeacherModel extends ValidatedInt {
 	}
 
 	public void restoreCurrentThemeSentence() {
-		int count;
+		int sequence;
 		SentenceEntry sentence;
 		sentence = database.getCurrentSentence();
 		// Does nothing unless a sentence is currently selected. A missing or short file is ignored
@@ -767,12 +767,12 @@ public class TeacherModel extends ValidatedInt {
 					DataInputStream dataStream = new DataInputStream(stream);
 					try {
 						String titleText = dataStream.readUTF();
-						count = dataStream.readInt();
+						sequence = dataStream.readInt();
 						// Code 20 follows only if the saved theme title still exists. The sentence
-						// is then positioned by the saved count.
+						// is then positioned by the saved sequence.
 						if (database.selectThemeByTitle(titleText)) {
 							validateValue(10);
-							database.hasSentenceSequence(count);
+							database.hasSentenceSequence(sequence);
 							validateValue(20);
 						}
 					} finally {

@@ -469,14 +469,14 @@ public class ThemesActivity extends BaseActivity {
                     ArrayList<String> selected = data.getStringArrayListExtra("SELECTED");
                     // A null or empty selection starts no import.
                     if (selected != null && selected.size() != 0) {
-                        app.appState.startSentenceLoad(selected, false);
+                        app.appState.startImport(selected, false);
                     }
                     break;
                 }
                 case 101: {
                     ArrayList<String> files = data.getStringArrayListExtra("FILES_TO_IMPORT");
                     if (files != null && files.size() != 0) {
-                        app.appState.startSentenceLoad(files, true);
+                        app.appState.startImport(files, true);
                     }
                     break;
                 }
