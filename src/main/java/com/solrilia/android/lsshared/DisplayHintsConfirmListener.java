@@ -12,8 +12,8 @@ class DisplayHintsConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Yes resets all hints through the session state, then closes the dialog.
-		owner.settings.app.sessionState.resetAll();
+		// Yes resets all hints through the application's hints manager, then closes the dialog.
+		owner.settings.app.hints.resetAll();
 		dialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ public class LsApplication extends StapleApplication implements SensorEventListe
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneListener = new CallStateListener(this);
     public TeacherModel appState;
-    public DisplayHintsManager sessionState;
+    public DisplayHintsManager hints;
     private Activity currentActivity;
     private LockDisplayActivity lockActivity;
     private boolean initialized;
@@ -89,7 +89,7 @@ public class LsApplication extends StapleApplication implements SensorEventListe
     public void onCreate() {
         super.onCreate();
         appState = new TeacherModel(this);
-        sessionState = new DisplayHintsManager();
+        hints = new DisplayHintsManager();
     }
 
     /**

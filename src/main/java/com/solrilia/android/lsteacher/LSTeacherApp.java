@@ -43,10 +43,10 @@ public class LSTeacherApp extends LsApplication implements SensorEventListener
    {
       Logger.info ("LSTeacherApp", "init()");
       
-      // super runs first, so session state loads after the base init; shutdown likewise saves it
+      // super runs first, so the hints load after the base init; shutdown likewise saves it
       // after the base shutdown.
       super.init();
-      sessionState.load (this);
+      hints.load (this);
    }
 
    @Override
@@ -56,7 +56,7 @@ public class LSTeacherApp extends LsApplication implements SensorEventListener
       Logger.info ("LSTeacherApp", "shutdown()");
 
       super.shutdown();
-      sessionState.save (this);
+      hints.save (this);
    }
 
 
@@ -81,9 +81,9 @@ public class LSTeacherApp extends LsApplication implements SensorEventListener
       Logger.setBackend (new LogListener(this));
       
       // These hint keys are shown by LearningActivity (10, 11, 30) and ThemesActivity (20).
-      sessionState.register (10, R.string.hint_learning);
-      sessionState.register (11, R.string.hint_dont_hear);
-      sessionState.register (20, R.string.hint_use_themes_install);
-      sessionState.register (30, R.string.hint_use_auto_next_sentence);
+      hints.register (10, R.string.hint_learning);
+      hints.register (11, R.string.hint_dont_hear);
+      hints.register (20, R.string.hint_use_themes_install);
+      hints.register (30, R.string.hint_use_auto_next_sentence);
    }
 }

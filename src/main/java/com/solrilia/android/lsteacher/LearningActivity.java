@@ -18,9 +18,9 @@ public class LearningActivity extends LearnThemesActivity
       keys.add (10);
       keys.add (11);
       // Hint 30 is shown only when showFirst returns false for keys 10 and 11.
-      if (!app.sessionState.showFirst (this, keys))
+      if (!app.hints.showFirst (this, keys))
       {
-         app.sessionState.show (this, 30);
+         app.hints.show (this, 30);
       }
    }
 }

@@ -44,7 +44,7 @@ public class ThemesActivity extends com.solrilia.android.lsshared.ThemesActivity
       super.onCreate (savedInstanceState);
 
       // Hint key 20, registered in LSTeacherApp.onCreate.
-      app.sessionState.show (this, 20);
+      app.hints.show (this, 20);
       
       // A plain tap does the same as the mi_view context item.
       themesList.setOnItemClickListener (new ThemeItemClickListener(this));

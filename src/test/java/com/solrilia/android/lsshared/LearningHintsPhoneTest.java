@@ -46,7 +46,7 @@ public class LearningHintsPhoneTest extends LearningScreen {
         // saved when the app closes, loaded when it starts again
         main.finish();
         mainController.pause().stop().destroy();
-        app.sessionState.resetAll();
+        app.hints.resetAll();
         startApp();
         startLearning();
         hintShown(StringIds.hint_use_auto_next_sentence);
