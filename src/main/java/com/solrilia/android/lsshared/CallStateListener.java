@@ -10,9 +10,9 @@ class CallStateListener extends PhoneStateListener {
 
     final LsApplication app;
 
-    CallStateListener(LsApplication val) {
+    CallStateListener(LsApplication app) {
         super();
-        app = val;
+        this.app = app;
     }
 
     @Override
@@ -22,7 +22,7 @@ class CallStateListener extends PhoneStateListener {
                 // appState is created in LsApplication.onCreate. This guard covers calls that
                 // arrive before it exists.
                 if (app.appState != null) {
-                    app.appState.refreshStatus(incomingNumber);
+                    app.appState.stopForIncomingCall(incomingNumber);
                 }
                 break;
         }

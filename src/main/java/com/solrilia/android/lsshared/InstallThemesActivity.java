@@ -103,7 +103,7 @@ public class InstallThemesActivity extends Activity {
 		download.name = getString(StringIds.msg_downloading_xlist);
 		download.url = repositoryUrl;
 		download.path = downloadDir + "/" + "xlist.xml";
-		app.appState.startTutorWith(download);
+		app.appState.startDescriptorDownload(download);
 	}
 	
 	void showDownloadProgress(DownloadTask task) {
@@ -129,7 +129,7 @@ public class InstallThemesActivity extends Activity {
         this.statusText = (TextView) findViewById(ViewIds.downloadingTextView);
         this.progressBar = (ProgressBar) findViewById(ViewIds.downloadingProgressBar);
         this.percentsText = (TextView) findViewById(ViewIds.percentsTextView);
-        updateProgress(app.appState.getTutorTask());
+        updateProgress(app.appState.getDescriptorDownload());
 	}
 	
 	private void showConnectionError() {
@@ -181,7 +181,7 @@ public class InstallThemesActivity extends Activity {
         this.statusText.setText(null);
         this.progressBar = (ProgressBar) findViewById(ViewIds.downloadingProgressBar);
         this.percentsText = (TextView) findViewById(ViewIds.percentsTextView);
-        showDownloadProgress(app.appState.getRecordingTask());
+        showDownloadProgress(app.appState.getThemesDownload());
 	}
 
 	private void showRetryError() {
@@ -199,7 +199,7 @@ public class InstallThemesActivity extends Activity {
 
 	final boolean startThemesDownload() {
 		stopDownloads();
-		return app.appState.startRecording();
+		return app.appState.startThemesDownload();
 	}
 	
 	/**
@@ -207,22 +207,22 @@ public class InstallThemesActivity extends Activity {
 	 * onResume; onPause removes them.
 	 */
 	private void registerListeners() {
-		app.appState.addTutorListener(new ThemeInstallCallbackAdapter(this));
-		app.appState.setCompletionListener(new InstallDoneListener(this));
-		app.appState.addRecordingListener(new ThemeSourceListener(this));
-		app.appState.setSecondaryListener(new DownloadListener(this));
+		app.appState.setDescriptorDownloadListener(new ThemeInstallCallbackAdapter(this));
+		app.appState.setDescriptorFinishedListener(new InstallDoneListener(this));
+		app.appState.setThemesDownloadListener(new ThemeSourceListener(this));
+		app.appState.setThemesFinishedListener(new DownloadListener(this));
 	}
 	
 	private void unregisterListeners() {
-		app.appState.addTutorListener(null);
-		app.appState.setCompletionListener(null);
-		app.appState.addRecordingListener(null);
-		app.appState.setSecondaryListener(null);
+		app.appState.setDescriptorDownloadListener(null);
+		app.appState.setDescriptorFinishedListener(null);
+		app.appState.setThemesDownloadListener(null);
+		app.appState.setThemesFinishedListener(null);
 	}
 	
 	private void stopDownloads() {
-		app.appState.cancelTutorTask();
-		app.appState.cancelRecording();
+		app.appState.cancelDescriptorDownload();
+		app.appState.cancelThemesDownload();
 		app.appState.setValue(0);
 	}
 

@@ -23,7 +23,7 @@ public class LsApplication extends StapleApplication implements SensorEventListe
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneListener = new CallStateListener(this);
     public TeacherModel appState;
-    public DisplayHintsManager sessionState;
+    public DisplayHintsManager hints;
     private Activity currentActivity;
     private LockDisplayActivity lockActivity;
     private boolean initialized;
@@ -35,54 +35,52 @@ public class LsApplication extends StapleApplication implements SensorEventListe
     /**
      * Requires onCreate to have built appState first.
      */
-    public void init2() {
+    public void init() {
         Logger.info("LSApp", "init()");
         appState.init(this);
         // On an emulator there is no sensor manager, so proximity handling is skipped.
-        sensorManager = (isEmulator() ? null : (SensorManager) getSystemService("sensor"));
+        sensorManager = (isEmulator() ? null : (SensorManager) getSystemService(SENSOR_SERVICE));
         if (sensorManager != null) {
-            // Type 8 is Sensor.TYPE_PROXIMITY. Delay 3 below is SENSOR_DELAY_NORMAL.
-            proximitySensor = sensorManager.getDefaultSensor(8);
+            proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
             if (proximitySensor != null) {
-                sensorManager.registerListener(this, proximitySensor, 3);
+                sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
             }
         }
-        telephonyManager = (TelephonyManager) getSystemService("phone");
+        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            // 32 is PhoneStateListener.LISTEN_CALL_STATE. Listening with 0 in shutdown2 stops it.
-            telephonyManager.listen(phoneListener, 32);
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
         initialized = true;
     }
 
     /**
-     * Whether init2 has run in this process.
+     * Whether init has run in this process.
      */
     public boolean isInitialized() {
         return initialized;
     }
 
-    public void shutdown2() {
+    public void shutdown() {
         Logger.info("LSApp", "shutdown()");
         appState.close();
         if (proximitySensor != null) {
             sensorManager.unregisterListener(this);
         }
         if (telephonyManager != null) {
-            telephonyManager.listen(phoneListener, 0);
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
-    public void setCurrentActivity(Activity val) {
-        currentActivity = val;
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
     }
 
     public Activity getCurrentActivity() {
         return currentActivity;
     }
 
-    public void setLockActivity(LockDisplayActivity val) {
-        lockActivity = val;
+    public void setLockActivity(LockDisplayActivity activity) {
+        lockActivity = activity;
     }
 
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -91,7 +89,7 @@ public class LsApplication extends StapleApplication implements SensorEventListe
     public void onCreate() {
         super.onCreate();
         appState = new TeacherModel(this);
-        sessionState = new DisplayHintsManager();
+        hints = new DisplayHintsManager();
     }
 
     /**

@@ -71,14 +71,14 @@ public class TeacherModel extends ValidatedInt {
 	SpeechRecordingTask speechRecorder;
 	NamedTask dbeepPlayer;
 	TimedTask scoringTask;
-	NamedTask ttsPlayer;
-	private DownloadTask tutorTask;
-	private DownloadTask recordingTask;
-	OnTaskFinishedListener completionListener;
-	OnTaskFinishedListener secondaryListener;
+	NamedTask recordingPlayer;
+	private DownloadTask descriptorDownload;
+	private DownloadTask themesDownload;
+	OnTaskFinishedListener descriptorFinishedListener;
+	OnTaskFinishedListener themesFinishedListener;
 
 	// task objects
-	private BackgroundTask themeSentenceTask;
+	private BackgroundTask importTask;
 	private ArrayList pendingThemes;
 
 	public TeacherModel(Context context) {
@@ -102,39 +102,39 @@ public class TeacherModel extends ValidatedInt {
 		listeningTask = new TtsService(context);
 		scoringTask = new TtsService(context);
 		lookupTask = new TranslationTask();
-		lookupTask.setStartGate(new AcceptAllListener(this));
+		lookupTask.setStartGate(new LookupStartGate(this));
 		lookupTask.setFinishedListener(new TranslationLookupListener(this));
-		markTask.setStartGate(new StartListeningListener(this));
+		markTask.setStartGate(new ListenStartGate(this));
 		markTask.setFinishedListener(new ListeningDoneListener(this));
-		listeningTask.setStartGate(new Status201Listener(this));
-		listeningTask.setFinishedListener(new ProgressCompletionListener(this));
+		listeningTask.setStartGate(new SpeakStartGate(this));
+		listeningTask.setFinishedListener(new SpeakFinishedListener(this));
 		lbeepPlayer = new MediaPlayerService(context);
 		((MediaPlayerService)lbeepPlayer).playResource(RawIds.lbeep);
-		lbeepPlayer.setStartGate(new Status202Listener(this));
-		lbeepPlayer.setFinishedListener(new DelayedRetryCompletionListener(this));
+		lbeepPlayer.setStartGate(new LbeepStartGate(this));
+		lbeepPlayer.setFinishedListener(new LbeepFinishedListener(this));
 		dbeepPlayer = new MediaPlayerService(context);
 		((MediaPlayerService)dbeepPlayer).playResource(RawIds.dbeep);
-		dbeepPlayer.setStartGate(new RefreshListener(this));
+		dbeepPlayer.setStartGate(new DbeepStartGate(this));
 		dbeepPlayer.setFinishedListener(new NoOpCompletionListener(this));
 		// getDir creates the directory in app-private storage if it is missing. Recordings are
 		// named from this base path.
 		File audioDirectory = context.getDir("audiorec", Context.MODE_PRIVATE);
 		speechRecorder = new SpeechRecordingTask();
 		speechRecorder.setBaseName(audioDirectory.getPath() + "/speach");
-		speechRecorder.setStartGate(new ReloadListener(this));
-		speechRecorder.setListener(new SaveCompletionListener(this));
-		speechRecorder.setFinishedListener(new RetryCompletionListener(this));
-		scoringTask.setStartGate(new Status203Listener(this));
-		scoringTask.setFinishedListener(new SelectionCompletionListener(this));
-		ttsPlayer = new WavPlaybackService();
-		ttsPlayer.setStartGate(new AlwaysTrueListener(this));
-		ttsPlayer.setFinishedListener(new FinishCompletionListener(this));
-		tutorTask = new DownloadTask();
-		tutorTask.setStartGate(new Code501Handler(this));
-		tutorTask.setFinishedListener(new NetworkStatus5Listener(this));
-		recordingTask = new DownloadTask();
-		recordingTask.setStartGate(new Code502Handler(this));
-		recordingTask.setFinishedListener(new NetworkStatus6Listener(this));
+		speechRecorder.setStartGate(new RecorderStartGate(this));
+		speechRecorder.setListener(new PlayDbeepListener(this));
+		speechRecorder.setFinishedListener(new RecorderFinishedListener(this));
+		scoringTask.setStartGate(new RepeatSentenceStartGate(this));
+		scoringTask.setFinishedListener(new RepeatSentenceFinishedListener(this));
+		recordingPlayer = new WavPlaybackService();
+		recordingPlayer.setStartGate(new PlaybackStartGate(this));
+		recordingPlayer.setFinishedListener(new PlaybackFinishedListener(this));
+		descriptorDownload = new DownloadTask();
+		descriptorDownload.setStartGate(new DescriptorDownloadStartGate(this));
+		descriptorDownload.setFinishedListener(new DescriptorDownloadFinishedListener(this));
+		themesDownload = new DownloadTask();
+		themesDownload.setStartGate(new ThemesDownloadStartGate(this));
+		themesDownload.setFinishedListener(new ThemesDownloadFinishedListener(this));
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class TeacherModel extends ValidatedInt {
 			translation = "";
 		} else {
 			// otherwise look for a translation
-			TimedEntry sentence = database.getCurrentSentence();
+			SentenceEntry sentence = database.getCurrentSentence();
 
 			// if no sentence, clear expected translation
 			if (sentence == null) {
@@ -167,7 +167,7 @@ public class TeacherModel extends ValidatedInt {
 			} else {
 				validateValue(30);
 				// search for stored translations
-				translation = database.findTranslation(sentence.startMillis, settings.getNativeLanguage());
+				translation = database.findTranslation(sentence.id, settings.getNativeLanguage());
 				// Both language codes need at least two characters. Only the first two are
 				// compared, case-insensitively, so "es_ES" and "ES-mx" match.
 				if (translation == null && settings.isTranslationEnabled()
@@ -216,7 +216,7 @@ public class TeacherModel extends ValidatedInt {
 	 */
 	private synchronized void scheduleLearningNextSentence() {
 		nextSentenceTimer = new Timer("LearningNextSentenceTimer");
-        TimerTask task = new RetryTimerTask(this);
+        TimerTask task = new LearningNextSentenceTask(this);
         // allow some delay, e.g. to read the answer
         long timeout = settings.getAutoNextSentenceTimeout() + 1;
         // The setting is in seconds plus one, e.g. 3 gives a 4000 ms delay.
@@ -228,7 +228,7 @@ public class TeacherModel extends ValidatedInt {
 	 */
 	private synchronized void scheduleListeningNextSentence() {
 		nextSentenceTimer = new Timer("ListeningNextSentenceTimer");
-        TimerTask task = new IdleTimerTask(this);
+        TimerTask task = new ListeningNextSentenceTask(this);
         // allow some delay, e.g. to read the answer
         long timeout = settings.getAutoNextSentenceTimeout() + 1;
         // Same delay as the learning timer: a setting of 3 gives 4000 ms.
@@ -278,7 +278,7 @@ public class TeacherModel extends ValidatedInt {
 
 	// state machine commands
 	//
-	public void advanceByStatus() {
+	public void stopUnlessEarpiece() {
 		// Only acts when output is not set to the earpiece.
 		if (!settings.isEarpieceOutput()) {
 			// Truncates the code to its hundreds, e.g. 205 gives 200. Negative codes such as -6
@@ -295,9 +295,9 @@ public class TeacherModel extends ValidatedInt {
 	}
 
 	/**
-	 * Same as advanceByStatus but regardless of the earpiece setting.
+	 * Same as stopUnlessEarpiece but regardless of the earpiece setting.
 	 */
-	public void refreshStatus(String message) {
+	public void stopForIncomingCall(String incomingNumber) {
 		// stop the tasks of the current state range
 		int value = getValue() / 100 * 100;
 		if (value == 100) {
@@ -310,23 +310,23 @@ public class TeacherModel extends ValidatedInt {
 		setValue(0);
 	}
 
-	// tutor mode task commands
+	// descriptor download commands
 	//
-	public DownloadTask getTutorTask() {
-		return tutorTask;
+	public DownloadTask getDescriptorDownload() {
+		return descriptorDownload;
 	}
 
-	public void cancelTutorTask() {
-		tutorTask.cancel();
+	public void cancelDescriptorDownload() {
+		descriptorDownload.cancel();
 	}
 
-	// recording methods
+	// themes download commands
 	//
-	public DownloadTask getRecordingTask() {
-		return recordingTask;
+	public DownloadTask getThemesDownload() {
+		return themesDownload;
 	}
 
-	public boolean startRecording() {
+	public boolean startThemesDownload() {
 		boolean isTaskSpawned = false;
 		// Without network, code -6 is published and false returned. With no pending themes, false
 		// is returned and the state code is left unchanged.
@@ -334,24 +334,24 @@ public class TeacherModel extends ValidatedInt {
 			errorMessage = context.getString(StringIds.err_no_internet);
 			setValue(-6);
 		} else if (pendingThemes != null) {
-			recordingTask.clearItems();
-			recordingTask.addItems(pendingThemes);
-			isTaskSpawned = recordingTask.execute();
+			themesDownload.clearItems();
+			themesDownload.addItems(pendingThemes);
+			isTaskSpawned = themesDownload.execute();
 		}
 		return isTaskSpawned;
 	}
 
-	public void cancelRecording() {
-		recordingTask.cancel();
+	public void cancelThemesDownload() {
+		themesDownload.cancel();
 	}
 
 	/**
 	 * Utility method to delete expired translations. 
 	 */
-	public void applyCurrentLevel() {
+	public void deleteExpiredTranslations() {
 		// Translations older than this many minutes are deleted.
-		int offset = settings.getKeepTranslationsMinutes();
-		database.deleteExpiredTranslations(offset);
+		int keepMinutes = settings.getKeepTranslationsMinutes();
+		database.deleteExpiredTranslations(keepMinutes);
 	}
 
 	// scoring method
@@ -423,9 +423,9 @@ public class TeacherModel extends ValidatedInt {
 		speechRecorder.stopThread();
 		dbeepPlayer.stopThread();
 		scoringTask.stopThread();
-		ttsPlayer.stopThread();
-		tutorTask.stopThread();
-		recordingTask.stopThread();
+		recordingPlayer.stopThread();
+		descriptorDownload.stopThread();
+		themesDownload.stopThread();
 		database.close();
 	}
 
@@ -448,8 +448,8 @@ public class TeacherModel extends ValidatedInt {
 		if (scoringTask.getState() == TaskState.EXECUTING) {
 			scoringTask.cancel();
 		}
-		if (ttsPlayer.getState() == TaskState.EXECUTING) {
-			ttsPlayer.cancel();
+		if (recordingPlayer.getState() == TaskState.EXECUTING) {
+			recordingPlayer.cancel();
 		}
 	}
 
@@ -504,12 +504,12 @@ public class TeacherModel extends ValidatedInt {
 		this.viewCallback = viewCallback;
 	}
 
-	public void addTutorListener(DownloadProgressListener listener) {
-		tutorTask.setListener(listener);
+	public void setDescriptorDownloadListener(DownloadProgressListener listener) {
+		descriptorDownload.setListener(listener);
 	}
 
-	public synchronized void setCompletionListener(OnTaskFinishedListener listener) {
-		completionListener = listener;
+	public synchronized void setDescriptorFinishedListener(OnTaskFinishedListener listener) {
+		descriptorFinishedListener = listener;
 	}
 
 	public void setErrorMessage(String errorMessage) {
@@ -544,12 +544,12 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean setThemeStatus(long themeId, int sequence) {
+	public boolean setThemeStatus(long themeId, int status) {
 		// The current theme and sentence are saved before the update and restored only if it
 		// succeeds.
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.setThemeStatus(themeId, sequence)) {
+		if (!database.setThemeStatus(themeId, status)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemeStatus(): " + errorMessage);
 			result = false;
@@ -561,36 +561,36 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean startTutorWith(DownloadFile item) {
+	public boolean startDescriptorDownload(DownloadFile item) {
 		boolean result;
 		if (!AndroidUtils.isNetworkAvailable(context)) {
 			errorMessage = context.getString(StringIds.err_no_internet);
 			setValue(-5);
 			result = false;
 		} else {
-			tutorTask.clearItems();
-			tutorTask.addItem(item);
-			result = tutorTask.execute();
+			descriptorDownload.clearItems();
+			descriptorDownload.addItem(item);
+			result = descriptorDownload.execute();
 		}
 		return result;
 	}
 
-	public boolean startSentenceLoad(ArrayList items, boolean disconnectedImport) {
+	public boolean startImport(ArrayList files, boolean deleteAfterImport) {
 		// Cancels any earlier import before replacing it, then clears the status text.
-		if (themeSentenceTask != null) {
-			themeSentenceTask.cancel();
+		if (importTask != null) {
+			importTask.cancel();
 		}
-		themeSentenceTask = new ThemeImportTask(this, items, disconnectedImport);
-		themeSentenceTask.setStartGate(new Code300Handler(this));
-		themeSentenceTask.setFinishedListener(new CompletionListener(this));
+		importTask = new ThemeImportTask(this, files, deleteAfterImport);
+		importTask.setStartGate(new ImportStartGate(this));
+		importTask.setFinishedListener(new ImportFinishedListener(this));
 		statusText = "";
-		return themeSentenceTask.execute();
+		return importTask.execute();
 	}
 
-	public boolean setThemesStatus(List themeIds, int sequence) {
+	public boolean setThemesStatus(List themeIds, int status) {
 		saveCurrentThemeSentence();
 		boolean result;
-		if (!database.setThemesStatus(themeIds, sequence)) {
+		if (!database.setThemesStatus(themeIds, status)) {
 			errorMessage = context.getString(StringIds.err_unexpected);
 			Logger.error("LSTeacherModel", "setThemesStatus(): " + errorMessage);
 			result = false;
@@ -611,43 +611,43 @@ public class TeacherModel extends ValidatedInt {
 		ArrayList duplicated = new ArrayList();
 		duplicated.addAll(themeIds);
 		BackgroundTask task = new DeleteThemesTask(this, duplicated);
-		task.setStartGate(new SaveSentenceListener(this));
-		task.setFinishedListener(new RestoreSentenceListener(this));
+		task.setStartGate(new DeleteThemesStartGate(this));
+		task.setFinishedListener(new DeleteThemesFinishedListener(this));
 		return task.execute();
 	}
 
-	public void setThemeLevel(int level) {
+	public void setFilterActiveState(int state) {
 		LanguageInfo info = database.getFilter();
 		if (info == null) {
 			info = new LanguageInfo();
 			database.setFilter(info);
 		}
 		// describeFilter shows only statuses 0 and 1.
-		info.status = level;
+		info.status = state;
 		validateValue(15);
 	}
 
-	public void addRecordingListener(DownloadProgressListener listener) {
-		recordingTask.setListener(listener);
+	public void setThemesDownloadListener(DownloadProgressListener listener) {
+		themesDownload.setListener(listener);
 	}
 
-	public synchronized void setSecondaryListener(OnTaskFinishedListener listener) {
-		secondaryListener = listener;
+	public synchronized void setThemesFinishedListener(OnTaskFinishedListener listener) {
+		themesFinishedListener = listener;
 	}
 
 	@SuppressLint("DefaultLocale")
-	public void setFilterName(String name) {
+	public void setFilterLanguage(String code) {
 		LanguageInfo info = database.getFilter();
 		if (info == null) {
 			info = new LanguageInfo();
 			database.setFilter(info);
 		}
 		// Lower-cased with the default locale.
-		info.code = name.toLowerCase(); // name is a code, so it should remain lower-case
+		info.code = code.toLowerCase(); // name is a code, so it should remain lower-case
 		validateValue(15);
 	}
 
-	public boolean setThemeActive(long sentenceId) {
+	public boolean selectSentenceById(long sentenceId) {
 		boolean result;
 		if (database.hasSentenceId(sentenceId)) {
 			validateValue(20);
@@ -679,7 +679,7 @@ public class TeacherModel extends ValidatedInt {
 		// A new service is made for each call and is not stopped by close().
 		MediaPlayerService service = new MediaPlayerService(context);
 		service.playResource(resourceId);
-		service.setStartGate(new AudioModeListener(this));
+		service.setStartGate(new SoundStartGate(this));
 		service.setFinishedListener(new NoopTaskListener(this));
 		service.execute();
 	}
@@ -730,17 +730,17 @@ public class TeacherModel extends ValidatedInt {
 	public void saveCurrentThemeSentence() {
 		SentenceInfo theme = database.getCurrentTheme();
 		if (theme != null) {
-			TimedEntry sentence = database.getCurrentSentence();
+			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
 				try {
-					// File format: the theme text in UTF, then the sentence count.
+					// File format: the theme text in UTF, then the sentence sequence.
 					// restoreCurrentThemeSentence reads them in the same order.
 					FileOutputStream stream = context.openFileOutput("cur_theme_sentence", Context.MODE_PRIVATE);
 					try {
 						DataOutputStream dataStream = new DataOutputStream(stream);
 						try {
 							dataStream.writeUTF(theme.title);
-							dataStream.writeInt(sentence.count);
+							dataStream.writeInt(sentence.sequence);
 						} finally {
 							dataStream.close();
 						}
@@ -755,8 +755,8 @@ public class TeacherModel extends ValidatedInt {
 	}
 
 	public void restoreCurrentThemeSentence() {
-		int count;
-		TimedEntry sentence;
+		int sequence;
+		SentenceEntry sentence;
 		sentence = database.getCurrentSentence();
 		// Does nothing unless a sentence is currently selected. A missing or short file is ignored
 		// by the catch.
@@ -767,12 +767,12 @@ public class TeacherModel extends ValidatedInt {
 					DataInputStream dataStream = new DataInputStream(stream);
 					try {
 						String titleText = dataStream.readUTF();
-						count = dataStream.readInt();
+						sequence = dataStream.readInt();
 						// Code 20 follows only if the saved theme title still exists. The sentence
-						// is then positioned by the saved count.
+						// is then positioned by the saved sequence.
 						if (database.selectThemeByTitle(titleText)) {
 							validateValue(10);
-							database.hasSentenceSequence(count);
+							database.hasSentenceSequence(sequence);
 							validateValue(20);
 						}
 					} finally {
@@ -801,7 +801,7 @@ public class TeacherModel extends ValidatedInt {
 	//
 	public boolean nextTheme() {
 		boolean result;
-		// <<ACTION>> move to the next theme
+		// move to the next theme
 		if (database.moveToNextTheme()) {
 			// Code 10 is published only when the move succeeds.
 			validateValue(10);
@@ -814,7 +814,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean previousTheme() {
 		boolean result;
-		// <<ACTION>> move to the previous theme
+		// move to the previous theme
 		if (database.moveToPreviousTheme()) {
 			validateValue(10);
 			result = true;
@@ -826,7 +826,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean firstSentence() {
 		boolean result;
-		// <<ACTION>> move to the first sentence
+		// move to the first sentence
 		if (database.moveToFirstSentence()) {
 			validateValue(20);
 			result = true;
@@ -838,7 +838,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean nextSentence() {
 		boolean result;
-		// <<ACTION>> move to the next sentence
+		// move to the next sentence
 		if (database.moveToNextSentence()) {
 			validateValue(20);
 			result = true;
@@ -850,7 +850,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean previousSentence() {
 		boolean result;
-		// <<ACTION>> move to the previous sentence
+		// move to the previous sentence
 		if (database.moveToPreviousSentence()) {
 			validateValue(20);
 			result = true;
@@ -862,7 +862,7 @@ public class TeacherModel extends ValidatedInt {
 
 	public boolean lastSentence() {
 		boolean result;
-		// <<ACTION>> move to the last sentence
+		// move to the last sentence
 		if (database.moveToLastSentence()) {
 			validateValue(20);
 			result = true;
@@ -877,7 +877,7 @@ public class TeacherModel extends ValidatedInt {
 
 		SentenceInfo theme = database.getCurrentTheme();
 		if (theme != null) {
-			TimedEntry sentence = database.getCurrentSentence();
+			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
 				markTask.setLanguage(theme.lang);
 				markTask.setTitle(sentence.title);
@@ -896,7 +896,7 @@ public class TeacherModel extends ValidatedInt {
 
 		SentenceInfo theme = database.getCurrentTheme();
 		if (theme != null) {
-			TimedEntry sentence = database.getCurrentSentence();
+			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
 				// The listening and scoring tasks get the same language and title. Only
 				// listeningTask starts here.
@@ -1038,7 +1038,7 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public String[] listThemeNames() {
+	public String[] listThemeLanguages() {
 		String[] result = null;
 		Cursor cursor = database.getThemeLanguages();
 		try {

@@ -3,17 +3,20 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class Status203Listener implements
+class LbeepStartGate implements
 		TaskStartGate {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	Status203Listener(TeacherModel controller) {
-		this.controller = controller;
+	LbeepStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
+	/**
+	 * Sets the model value to 202 before the task starts and always allows it.
+	 */
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		controller.setValue(203);
+		model.setValue(202);
 		return true;
 	}
 }

@@ -3,23 +3,23 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class RetryCompletionListener implements
+class RecorderFinishedListener implements
 		OnTaskFinishedListener {
-	final TeacherModel controller;
+	final TeacherModel model;
 
-	RetryCompletionListener(TeacherModel controller) {
-		this.controller = controller;
+	RecorderFinishedListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public void onTaskFinished(BackgroundTask task, boolean cancelled) {
 		if (cancelled) {
-			controller.setValue(0);
+			model.setValue(0);
 		} else if (task.isCompleted()) {
-			controller.scoringTask.execute();
+			model.scoringTask.execute();
 		} else {
-			controller.errorMessage = task.getName();
-			controller.setValue(-2);
+			model.errorMessage = task.getName();
+			model.setValue(-2);
 		}
 	}
 }

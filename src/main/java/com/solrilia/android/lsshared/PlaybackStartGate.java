@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class AlwaysTrueListener implements TaskStartGate {
-	final TeacherModel controller;
+class PlaybackStartGate implements TaskStartGate {
+	final TeacherModel model;
 	
-	AlwaysTrueListener(TeacherModel controller) {
-		this.controller = controller;
+	PlaybackStartGate(TeacherModel model) {
+		this.model = model;
 	}
 	
 	@Override

@@ -3,11 +3,11 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.OnTaskFinishedListener;
 
-class CompletionListener implements OnTaskFinishedListener {
-	final TeacherModel service;
+class ImportFinishedListener implements OnTaskFinishedListener {
+	final TeacherModel model;
 
-	CompletionListener(TeacherModel service) {
-		this.service = service;
+	ImportFinishedListener(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
@@ -15,10 +15,10 @@ class CompletionListener implements OnTaskFinishedListener {
 		// A stopped task counts as done: the theme sentence is restored and status reset to 0.
 		// Only a failure gives -3.
 		if (task.isCompleted() || wasStopped) {
-			service.restoreCurrentThemeSentence();
-			service.setValue(0);
+			model.restoreCurrentThemeSentence();
+			model.setValue(0);
 		} else {
-			service.setValue(-3);
+			model.setValue(-3);
 		}
 	}
 }

@@ -3,20 +3,20 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class Code300Handler implements TaskStartGate {
+class ImportStartGate implements TaskStartGate {
 
-	final TeacherModel service;
+	final TeacherModel model;
 
-	Code300Handler(TeacherModel service) {
-		this.service = service;
+	ImportStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	@Override
 	public boolean canStart(BackgroundTask task) {
 		// The current theme sentence is saved before the status changes; returning true lets the
 		// task start.
-		service.saveCurrentThemeSentence();
-		service.setValue(300);
+		model.saveCurrentThemeSentence();
+		model.setValue(300);
 		return true;
 	}
 }

@@ -4,18 +4,18 @@ import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
 /**
- * Listener that accepts all tasks for execution. 
+ * Start gate that accepts all tasks for execution. 
  */
-class AcceptAllListener implements TaskStartGate {
+class LookupStartGate implements TaskStartGate {
 
 	final TeacherModel model;
 
 	/**
-	 * Listener assigned to translation lookup 
+	 * Start gate assigned to translation lookup 
 	 * 
 	 * @param model TeacherModel
 	 */
-	AcceptAllListener(TeacherModel model) {
+	LookupStartGate(TeacherModel model) {
 		this.model = model;
 	}
 

@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class Code501Handler implements TaskStartGate {
+class DescriptorDownloadStartGate implements TaskStartGate {
 
-	final TeacherModel service;
+	final TeacherModel model;
 
-	Code501Handler(TeacherModel service) {
-		this.service = service;
+	DescriptorDownloadStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	/**
@@ -16,7 +16,7 @@ class Code501Handler implements TaskStartGate {
 	 */
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		service.setValue(501);
+		model.setValue(501);
 		return true;
 	}
 }

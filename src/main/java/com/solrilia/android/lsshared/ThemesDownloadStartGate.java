@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import com.solrilia.util.task.BackgroundTask;
 import com.solrilia.util.task.TaskStartGate;
 
-class Code502Handler implements TaskStartGate {
+class ThemesDownloadStartGate implements TaskStartGate {
 
-	final TeacherModel service;
+	final TeacherModel model;
 
-	Code502Handler(TeacherModel service) {
-		this.service = service;
+	ThemesDownloadStartGate(TeacherModel model) {
+		this.model = model;
 	}
 
 	/**
@@ -16,7 +16,7 @@ class Code502Handler implements TaskStartGate {
 	 */
 	@Override
 	public boolean canStart(BackgroundTask task) {
-		service.setValue(502);
+		model.setValue(502);
 		return true;
 	}
 }
