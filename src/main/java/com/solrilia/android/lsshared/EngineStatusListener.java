@@ -17,17 +17,17 @@ class EngineStatusListener implements ChangeListener {
 	@Override
 	public boolean onChange(final ValidatedInt st, final int oldValue, final int newValue) {
 		if ( oldValue == 105 ) {
-			activity.runOnUiThread( new ShowNotice110Runnable(this) );
+			activity.runOnUiThread( new RemoveLearnResultsDialogRunnable(this) );
 		}
 		if ( oldValue == 205 ) {
-			activity.runOnUiThread( new ShowNotice120Runnable(this) );
+			activity.runOnUiThread( new RemoveSentenceResultsDialogRunnable(this) );
 		}
 		if ( oldValue == 206 ) {
-			activity.runOnUiThread( new ShowNotice125Runnable(this) );
+			activity.runOnUiThread( new RemoveRecognitionResultsDialogRunnable(this) );
 		}
 		if ( oldValue == -1
 				|| oldValue == -2 ) {
-			activity.runOnUiThread( new ShowNotice101Runnable(this) );
+			activity.runOnUiThread( new RemoveErrorDialogRunnable(this) );
 		}
 
 		activity.runOnUiThread( new ApplyResultRunnable(this, newValue) );

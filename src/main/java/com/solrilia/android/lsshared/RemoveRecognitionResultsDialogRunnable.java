@@ -5,10 +5,10 @@ import com.solrilia.util.android.AndroidUtils;
 /**
  * Posted when the status leaves 206. Removes dialog 125.
  */
-class ShowNotice125Runnable implements Runnable {
+class RemoveRecognitionResultsDialogRunnable implements Runnable {
 	final EngineStatusListener parent;
 
-	ShowNotice125Runnable(EngineStatusListener parent) {
+	RemoveRecognitionResultsDialogRunnable(EngineStatusListener parent) {
 		this.parent = parent;
 	}
 

@@ -5,10 +5,10 @@ import com.solrilia.util.android.AndroidUtils;
 /**
  * Posted when the status leaves -1 or -2. Removes dialog 101.
  */
-class ShowNotice101Runnable implements Runnable {
+class RemoveErrorDialogRunnable implements Runnable {
 	final EngineStatusListener parent;
 
-	ShowNotice101Runnable(EngineStatusListener parent) {
+	RemoveErrorDialogRunnable(EngineStatusListener parent) {
 		this.parent = parent;
 	}
 

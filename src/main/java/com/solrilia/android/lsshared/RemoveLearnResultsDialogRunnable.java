@@ -5,10 +5,10 @@ import com.solrilia.util.android.AndroidUtils;
 /**
  * Posted when the status leaves 105. Removes dialog 110.
  */
-class ShowNotice110Runnable implements Runnable {
+class RemoveLearnResultsDialogRunnable implements Runnable {
 	final EngineStatusListener parent;
 
-	ShowNotice110Runnable(EngineStatusListener parent) {
+	RemoveLearnResultsDialogRunnable(EngineStatusListener parent) {
 		this.parent = parent;
 	}
 

@@ -5,10 +5,10 @@ import com.solrilia.util.android.AndroidUtils;
 /**
  * Posted when the status leaves 205. Removes dialog 120.
  */
-class ShowNotice120Runnable implements Runnable {
+class RemoveSentenceResultsDialogRunnable implements Runnable {
 	final EngineStatusListener parent;
 
-	ShowNotice120Runnable(EngineStatusListener parent) {
+	RemoveSentenceResultsDialogRunnable(EngineStatusListener parent) {
 		this.parent = parent;
 	}
 
