@@ -29,7 +29,7 @@ class EngineEventListener implements Validator {
 			activity.runOnUiThread( new ShowTranslatingRunnable(this) );
 		}
 		if ( code == 31 ) {
-				activity.runOnUiThread( new ShowStatusRunnable(this) );
+				activity.runOnUiThread( new ShowTranslationRunnable(this) );
 		}
 		return true;
 	}

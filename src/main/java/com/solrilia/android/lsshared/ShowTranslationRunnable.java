@@ -1,12 +1,12 @@
 package com.solrilia.android.lsshared;
 
 /**
- * Posted for event code 31. Shows the status's current sentence in place of the placeholder.
+ * Posted for event code 31. Shows the sentence's translation in place of the placeholder.
  */
-class ShowStatusRunnable implements Runnable {
+class ShowTranslationRunnable implements Runnable {
 	final EngineEventListener parent;
 
-	ShowStatusRunnable(EngineEventListener parent) {
+	ShowTranslationRunnable(EngineEventListener parent) {
 		this.parent = parent;
 	}
 
