@@ -243,9 +243,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.learn_results_dlg);
         dialog.setCancelable(false);
         Button nextBtn = (Button) dialog.findViewById(ViewIds.nextBtn);
-        nextBtn.setOnClickListener(new ResetAndStartListener(this));
+        nextBtn.setOnClickListener(new NextAndListenListener(this));
         Button repeatBtn = (Button) dialog.findViewById(ViewIds.repeatBtn);
-        repeatBtn.setOnClickListener(new StartClickListener(this));
+        repeatBtn.setOnClickListener(new ListenClickListener(this));
         Button cancelBtn = (Button) dialog.findViewById(ViewIds.cancelBtn);
         cancelBtn.setOnClickListener(new SetStatusZeroListener(this));
         return dialog;
@@ -258,9 +258,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.learn_results_dlg);
         dialog.setCancelable(false);
         Button nextBtn = (Button) dialog.findViewById(ViewIds.nextBtn);
-        nextBtn.setOnClickListener(new ResetAndStopListener(this));
+        nextBtn.setOnClickListener(new NextAndSpeakListener(this));
         Button repeatBtn = (Button) dialog.findViewById(ViewIds.repeatBtn);
-        repeatBtn.setOnClickListener(new ForceStopListener(this));
+        repeatBtn.setOnClickListener(new SpeakClickListener(this));
         Button cancelBtn = (Button) dialog.findViewById(ViewIds.cancelBtn);
         cancelBtn.setOnClickListener(new ResetStatusListener(this));
         return dialog;
@@ -272,9 +272,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.learn_recognition_results_dlg);
         dialog.setCancelable(false);
         Button nextBtn = (Button) dialog.findViewById(ViewIds.nextBtn);
-        nextBtn.setOnClickListener(new ResetAndStopAltListener(this));
+        nextBtn.setOnClickListener(new NextAndSpeakAltListener(this));
         Button repeatBtn = (Button) dialog.findViewById(ViewIds.repeatBtn);
-        repeatBtn.setOnClickListener(new ActionClickListener(this));
+        repeatBtn.setOnClickListener(new SpeakAltClickListener(this));
         Button cancelBtn = (Button) dialog.findViewById(ViewIds.cancelBtn);
         cancelBtn.setOnClickListener(new SetModeClickListener(this));
         return dialog;
@@ -428,9 +428,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         sentenceListButton.setOnClickListener(showDialogIfIdleListener);
         sentenceProgress = (TextView) findViewById(ViewIds.sentenceProgressTextView);
         listenButton = (ImageButton) findViewById(ViewIds.listenBtn);
-        listenButton.setOnClickListener(new StartIfIdleListener(this));
+        listenButton.setOnClickListener(new ListenIfIdleListener(this));
         speakButton = (ImageButton) findViewById(ViewIds.speakBtn);
-        speakButton.setOnClickListener(new StopIfIdleListener(this));
+        speakButton.setOnClickListener(new SpeakIfIdleListener(this));
         themeTitle = (TextView) findViewById(ViewIds.themeTitleTextView);
         themeTitle.setOnClickListener(idleShowDialogListener);
         themeDescription = (TextView) findViewById(ViewIds.themeDescriptTextView);

@@ -3,18 +3,17 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Same calls as ResetAndStopListener: reset() and then stop().
+ * Starts startScoringTask() unconditionally, whatever the current status value.
  */
-class ResetAndStopAltListener implements View.OnClickListener {
+class SpeakClickListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
 
-	ResetAndStopAltListener(LearnThemesActivity activity) {
+	SpeakClickListener(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View src) {
-		activity.app.appState.nextSentence();
 		activity.app.appState.startScoringTask();
 	}
 }

@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Calls reset() and then stop(), the same as ResetAndStopAltListener.
+ * Calls nextSentence() and then startScoringTask(), the same as NextAndSpeakAltListener.
  */
-class ResetAndStopListener implements View.OnClickListener {
+class NextAndSpeakListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
 
-	ResetAndStopListener(LearnThemesActivity activity) {
+	NextAndSpeakListener(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Repeats the speaking step (startScoringTask) when the bound view is clicked.
  */
-class ActionClickListener implements View.OnClickListener {
+class SpeakAltClickListener implements View.OnClickListener {
 
 	final LearnThemesActivity owner;
 
-	ActionClickListener(LearnThemesActivity activity) {
+	SpeakAltClickListener(LearnThemesActivity activity) {
 		owner = activity;
 	}
 

@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Calls start() only while the status value is 0. Otherwise the click is ignored.
+ * Calls startMarkTask() only while the status value is 0. Otherwise the click is ignored.
  */
-class StartIfIdleListener implements View.OnClickListener {
+class ListenIfIdleListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
 
-	StartIfIdleListener(LearnThemesActivity activity) {
+	ListenIfIdleListener(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Starts unconditionally, unlike StartIfIdleListener, which requires status value 0.
+ * Starts unconditionally, unlike ListenIfIdleListener, which requires status value 0.
  */
-class StartClickListener implements View.OnClickListener {
+class ListenClickListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
 
-	StartClickListener(LearnThemesActivity activity) {
+	ListenClickListener(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 

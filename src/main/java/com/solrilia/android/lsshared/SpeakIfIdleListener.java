@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Calls stop() only while the status value is 0. Otherwise the click is ignored.
+ * Calls startScoringTask() only while the status value is 0. Otherwise the click is ignored.
  */
-class StopIfIdleListener implements View.OnClickListener {
+class SpeakIfIdleListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
 
-	StopIfIdleListener(LearnThemesActivity activity) {
+	SpeakIfIdleListener(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 

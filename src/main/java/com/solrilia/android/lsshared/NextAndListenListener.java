@@ -3,12 +3,12 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Calls reset() and then start(), in that order.
+ * Calls nextSentence() and then startMarkTask(), in that order.
  */
-class ResetAndStartListener implements View.OnClickListener {
+class NextAndListenListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
 
-	ResetAndStartListener(LearnThemesActivity activity) {
+	NextAndListenListener(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,0 +1,20 @@
+package com.solrilia.android.lsshared;
+
+import android.view.View;
+
+/**
+ * Same calls as NextAndSpeakListener: nextSentence() and then startScoringTask().
+ */
+class NextAndSpeakAltListener implements View.OnClickListener {
+	final LearnThemesActivity activity;
+
+	NextAndSpeakAltListener(LearnThemesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View src) {
+		activity.app.appState.nextSentence();
+		activity.app.appState.startScoringTask();
+	}
+}
