@@ -287,7 +287,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         // List dialogs may be dismissed with back without choosing.
         dialog.setCancelable(true);
         ListView listView = (ListView) dialog.findViewById(ViewIds.learnThemesListView);
-        listView.setOnItemClickListener(new FirstChoiceItemListener(this, dialog));
+        listView.setOnItemClickListener(new ThemeChoiceItemListener(this, dialog));
         return dialog;
     }
 
@@ -297,7 +297,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.sentences_list_dlg);
         dialog.setCancelable(true);
         ListView listView = (ListView) dialog.findViewById(ViewIds.sentencesListView);
-        listView.setOnItemClickListener(new SecondChoiceItemListener(this, dialog));
+        listView.setOnItemClickListener(new SentenceChoiceItemListener(this, dialog));
         return dialog;
     }
 
@@ -422,21 +422,21 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         sentencePrevButton.setOnClickListener(new SentencePrevClickListener(this));
         sentenceNextButton = (ImageButton) findViewById(ViewIds.sentenceNextBtn);
         sentenceNextButton.setOnClickListener(new SentenceNextClickListener(this));
-        IdleShowDialogListener idleShowDialogListener = new IdleShowDialogListener(this);
-        ShowDialogIfIdleListener showDialogIfIdleListener = new ShowDialogIfIdleListener(this);
+        ShowThemesListIfIdleListener themesListListener = new ShowThemesListIfIdleListener(this);
+        ShowSentencesListIfIdleListener sentencesListListener = new ShowSentencesListIfIdleListener(this);
         sentenceListButton = (ImageButton) findViewById(ViewIds.sentenceListBtn);
-        sentenceListButton.setOnClickListener(showDialogIfIdleListener);
+        sentenceListButton.setOnClickListener(sentencesListListener);
         sentenceProgress = (TextView) findViewById(ViewIds.sentenceProgressTextView);
         listenButton = (ImageButton) findViewById(ViewIds.listenBtn);
         listenButton.setOnClickListener(new ListenIfIdleListener(this));
         speakButton = (ImageButton) findViewById(ViewIds.speakBtn);
         speakButton.setOnClickListener(new SpeakIfIdleListener(this));
         themeTitle = (TextView) findViewById(ViewIds.themeTitleTextView);
-        themeTitle.setOnClickListener(idleShowDialogListener);
+        themeTitle.setOnClickListener(themesListListener);
         themeDescription = (TextView) findViewById(ViewIds.themeDescriptTextView);
-        themeDescription.setOnClickListener(idleShowDialogListener);
+        themeDescription.setOnClickListener(themesListListener);
         sentenceText = (TextView) findViewById(ViewIds.sentenceTextView);
-        sentenceText.setOnClickListener(showDialogIfIdleListener);
+        sentenceText.setOnClickListener(sentencesListListener);
         translationPanel = findViewById(ViewIds.translationPanel);
         translatingText = (TextView) findViewById(ViewIds.translatingTextView);
         statusPanel = findViewById(ViewIds.statusPanel);

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SecondChoiceItemListener implements AdapterView.OnItemClickListener {
+class SentenceChoiceItemListener implements AdapterView.OnItemClickListener {
 
 	final LearnThemesActivity owner;
 
 	private final Dialog dialog;
 
-	SecondChoiceItemListener(LearnThemesActivity owner, Dialog dialog) {
+	SentenceChoiceItemListener(LearnThemesActivity owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

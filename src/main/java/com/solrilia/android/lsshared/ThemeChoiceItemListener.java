@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-class FirstChoiceItemListener implements AdapterView.OnItemClickListener {
+class ThemeChoiceItemListener implements AdapterView.OnItemClickListener {
 
 	final LearnThemesActivity owner;
 
 	private final Dialog dialog;
 
-	FirstChoiceItemListener(LearnThemesActivity owner, Dialog dialog) {
+	ThemeChoiceItemListener(LearnThemesActivity owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens dialog 140 only while the status value is 0. Otherwise the click is ignored.
  */
-class ShowDialogIfIdleListener implements View.OnClickListener {
+class ShowSentencesListIfIdleListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
 
-	ShowDialogIfIdleListener(LearnThemesActivity activity) {
+	ShowSentencesListIfIdleListener(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 

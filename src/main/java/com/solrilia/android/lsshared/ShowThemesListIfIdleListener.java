@@ -2,11 +2,11 @@ package com.solrilia.android.lsshared;
 
 import android.view.View;
 
-class IdleShowDialogListener implements View.OnClickListener {
+class ShowThemesListIfIdleListener implements View.OnClickListener {
 
 	final LearnThemesActivity owner;
 
-	IdleShowDialogListener(LearnThemesActivity owner) {
+	ShowThemesListIfIdleListener(LearnThemesActivity owner) {
 		this.owner = owner;
 	}
 
