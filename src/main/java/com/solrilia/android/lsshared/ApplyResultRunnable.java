@@ -15,6 +15,6 @@ class ApplyResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.handleRecognizerError( status );
+		parent.activity.showState( status );
 	}
 }

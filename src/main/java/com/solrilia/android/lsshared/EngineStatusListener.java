@@ -4,7 +4,7 @@ import com.solrilia.util.common.ChangeListener;
 import com.solrilia.util.common.ValidatedInt;
 
 /**
- * Dialog removal depends on the value being left (oldValue). handleRecognizerError always receives
+ * Dialog removal depends on the value being left (oldValue). showState always receives
  * newValue, and all UI work is posted to the UI thread.
  */
 class EngineStatusListener implements ChangeListener {

@@ -95,7 +95,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
      * recognition results, 102 language not supported. Value 0 and unknown values only hide the
      * status panel.
      */
-    void handleRecognizerError(int state) {
+    void showState(int state) {
         switch (state) {
             case -2:
             case -1:
@@ -562,7 +562,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         registerListeners();
         loadCurrentTheme();
         refreshSentenceView();
-        handleRecognizerError(app.appState.getValue());
+        showState(app.appState.getValue());
         initTts();
     }
 
