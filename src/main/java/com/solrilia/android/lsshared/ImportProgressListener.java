@@ -14,8 +14,8 @@ class ImportProgressListener implements ChangeListener {
     }
     
     @Override
-    public boolean onChange(ValidatedInt value, int status, int progress) {
-        activity.runOnUiThread(new ImportProgressRunnable(this, status, progress));
+    public boolean onChange(ValidatedInt value, int oldValue, int newValue) {
+        activity.runOnUiThread(new ImportProgressRunnable(this, oldValue, newValue));
         return true;
     }
 }
