@@ -210,11 +210,11 @@ public class ThemesActivity extends BaseActivity {
      * Kept in fields so the same instances are registered on every resume.
      */
     private Validator themesListener = new ThemesEventListener(this);
-    private ChangeListener repositoryListener = new ImportProgressListener(this);
+    private ChangeListener statusListener = new ThemesStatusListener(this);
 
     private void registerListeners() {
         app.appState.setValidator(themesListener);
-        app.appState.setListener(repositoryListener);
+        app.appState.setListener(statusListener);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.solrilia.android.lsshared;
 
-class ImportProgressRunnable implements Runnable {
-    final ImportProgressListener listener;
+class OperationDoneRunnable implements Runnable {
+    final ThemesStatusListener listener;
     private final int operation;
     private final int status;
     
-    ImportProgressRunnable(ImportProgressListener listener, int operation, int status) {
+    OperationDoneRunnable(ThemesStatusListener listener, int operation, int status) {
         this.listener = listener;
         this.operation = operation;
         this.status = status;

@@ -4,18 +4,18 @@ import com.solrilia.util.common.ChangeListener;
 import com.solrilia.util.common.ValidatedInt;
 
 /**
- * Receives progress and posts it to the UI thread. It always returns true.
+ * Receives status changes and posts them to the UI thread. It always returns true.
  */
-class ImportProgressListener implements ChangeListener {
+class ThemesStatusListener implements ChangeListener {
     final ThemesActivity activity;
     
-    ImportProgressListener(ThemesActivity activity) {
+    ThemesStatusListener(ThemesActivity activity) {
         this.activity = activity;
     }
     
     @Override
     public boolean onChange(ValidatedInt value, int oldValue, int newValue) {
-        activity.runOnUiThread(new ImportProgressRunnable(this, oldValue, newValue));
+        activity.runOnUiThread(new OperationDoneRunnable(this, oldValue, newValue));
         return true;
     }
 }
