@@ -6,8 +6,8 @@ class CancelFinishListener implements View.OnClickListener {
 	
 	final FileChooseActivity activity;
 	
-	CancelFinishListener(FileChooseActivity activity2) {
-		activity = activity2;
+	CancelFinishListener(FileChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

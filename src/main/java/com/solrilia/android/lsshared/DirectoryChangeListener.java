@@ -8,8 +8,8 @@ class DirectoryChangeListener implements DirectoryChangeListener2 {
 	
 	final FileChooseActivity activity;
 	
-	DirectoryChangeListener(FileChooseActivity activity2) {
-		activity = activity2;
+	DirectoryChangeListener(FileChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

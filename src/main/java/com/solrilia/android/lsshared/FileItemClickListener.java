@@ -9,8 +9,8 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final FileChooseActivity activity;
 	
-	FileItemClickListener(FileChooseActivity activity2) {
-		activity = activity2;
+	FileItemClickListener(FileChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

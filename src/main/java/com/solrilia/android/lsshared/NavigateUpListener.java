@@ -6,8 +6,8 @@ class NavigateUpListener implements View.OnClickListener {
 	
 	final FileChooseActivity activity;
 	
-	NavigateUpListener(FileChooseActivity activity2) {
-		activity = activity2;
+	NavigateUpListener(FileChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

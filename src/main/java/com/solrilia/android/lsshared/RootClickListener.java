@@ -8,8 +8,8 @@ class RootClickListener implements View.OnClickListener {
 	
 	final FileChooseActivity activity;
 	
-	RootClickListener(FileChooseActivity activity2) {
-		activity = activity2;
+	RootClickListener(FileChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

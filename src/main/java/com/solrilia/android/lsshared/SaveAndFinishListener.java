@@ -6,8 +6,8 @@ class SaveAndFinishListener implements View.OnClickListener {
 	
 	final FileChooseActivity activity;
 	
-	SaveAndFinishListener(FileChooseActivity activity2) {
-		activity = activity2;
+	SaveAndFinishListener(FileChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

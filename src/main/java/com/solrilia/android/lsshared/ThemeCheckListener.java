@@ -12,8 +12,8 @@ class ThemeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ThemesAdapter adapter;
 	
-	ThemeCheckListener(ThemesAdapter adapter2) {
-		adapter = adapter2;
+	ThemeCheckListener(ThemesAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
