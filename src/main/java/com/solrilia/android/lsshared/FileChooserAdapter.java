@@ -23,7 +23,7 @@ public class FileChooserAdapter extends ArrayAdapter
 
    ArrayList selectedPaths = new ArrayList();
    private File currentDir = new File ("/");
-   String startPath;
+   String fileNamePattern;
    boolean multiSelect;
    
    ImageView dirIcon;
@@ -41,10 +41,10 @@ public class FileChooserAdapter extends ArrayAdapter
    }   
    
    public
-   FileChooserAdapter(Context context, String startPath)
+   FileChooserAdapter(Context context, String fileNamePattern)
    {
       super(context, 0);
-      this.startPath = startPath;
+      this.fileNamePattern = fileNamePattern;
       this.multiSelect = true;
       // The first listing is of the filesystem root, because currentDir starts at "/".
       refresh();

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 /**
  * Passes directories and the files whose names match the adapter's filter pattern (held in
- * startPath, e.g. .*\.[xX][mM][lL]).
+ * fileNamePattern, e.g. .*\.[xX][mM][lL]).
  */
 class FileListFilter implements FileFilter 
 {
@@ -20,6 +20,6 @@ class FileListFilter implements FileFilter
    public boolean
    accept (File file) 
    {
-      return file.isDirectory() || file.getName().matches (adapter.startPath);
+      return file.isDirectory() || file.getName().matches (adapter.fileNamePattern);
    }
 }
