@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-class DirectoryChangeListener implements DirectoryChangeListener2 {
+class DirectoryChangeListener implements OnDirectoryChangeListener {
 	
 	final FileChooseActivity activity;
 	

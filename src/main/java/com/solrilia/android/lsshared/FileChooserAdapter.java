@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class FileChooserAdapter extends ArrayAdapter
 {
-   private DirectoryChangeListener2 listener; 
+   private OnDirectoryChangeListener listener; 
 
    ArrayList selectedPaths = new ArrayList();
    private File currentDir = new File ("/");
@@ -78,7 +78,7 @@ public class FileChooserAdapter extends ArrayAdapter
    }
    
    public void
-   setListener (DirectoryChangeListener2 directoryListener)
+   setListener (OnDirectoryChangeListener directoryListener)
    {
       listener = directoryListener;
    }

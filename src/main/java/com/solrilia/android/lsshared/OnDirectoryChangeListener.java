@@ -2,7 +2,7 @@ package com.solrilia.android.lsshared;
 
 import java.io.File;
 
-public interface DirectoryChangeListener2
+public interface OnDirectoryChangeListener
 {
    /**
     * Called after the switch; oldDir is the directory that was left.
