@@ -33,8 +33,8 @@ class FileNameComparator implements Comparator
    
    @Override
    public int 
-   compare (Object arg0, Object arg1) 
+   compare (Object o1, Object o2) 
    {
-      return compareFiles ((File)arg0, (File)arg1);
+      return compareFiles ((File)o1, (File)o2);
    }
 }
