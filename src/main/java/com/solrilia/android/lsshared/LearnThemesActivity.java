@@ -180,13 +180,13 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         double rating = app.appState.scoreCandidates();
         // Rounds the score to three decimals. For example, 0.87654 gives rint(876.54) = 877, which
         // becomes 0.877. With no candidate it shows "0.0".
-        ratingTextView.setText((meas == null ? "0.0" : Double.toString((double) Math.rint(rating * 1000.0)
+        ratingTextView.setText((meas == null ? "0.0" : Double.toString(Math.rint(rating * 1000.0)
                 / 1000.0)));
     }
 
     private void unregisterListeners() {
-        app.appState.setValidator((Validator) null);
-        app.appState.setListener((ChangeListener) null);
+        app.appState.setValidator(null);
+        app.appState.setListener(null);
     }
 
     private void fillThemesList(Dialog dialog) {
@@ -378,7 +378,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
                 ArrayList matches = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                 // RESULT_OK with no matches leaves the state unchanged.
                 if (matches != null && matches.size() > 0) {
-                    app.appState.setCandidates((List) matches);
+                    app.appState.setCandidates(matches);
                     // A score of at least 0.9 plays the success sound, anything lower the other
                     // one. State 206 then shows recognition results (dialog 125).
                     if (app.appState.scoreCandidates() >= 0.90000000000000002D) {

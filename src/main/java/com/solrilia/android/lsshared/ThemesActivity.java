@@ -222,8 +222,8 @@ public class ThemesActivity extends BaseActivity {
      * screen.
      */
     private void unregisterListeners() {
-        app.appState.setValidator((Validator)null);
-        app.appState.setListener((ChangeListener)null);
+        app.appState.setValidator(null);
+        app.appState.setListener(null);
     }
     
     private Dialog createErrorDialog() {
