@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
@@ -408,8 +409,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         super.onCreate(savedInstanceState);
         app.appState.setViewCallback(this);
         setContentView(LayoutIds.learning);
-        // Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys control playback volume here.
-        setVolumeControlStream(3);
+        // The volume keys control playback volume here.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         themePrevButton = (ImageButton) findViewById(ViewIds.themePrevBtn);
         themePrevButton.setOnClickListener(new ThemePrevClickListener(this));
         themeNextButton = (ImageButton) findViewById(ViewIds.themeNextBtn);

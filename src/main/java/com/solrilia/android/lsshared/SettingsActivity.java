@@ -1,6 +1,7 @@
 package com.solrilia.android.lsshared;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
@@ -67,7 +68,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		themesRepositoriesPref.setOnPreferenceClickListener(new ThemesRepositoriesClickListener(this));
 		// A cache color hint of 0 stops the list painting a solid background behind rows while
 		// scrolling.
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	@SuppressWarnings("deprecation")
