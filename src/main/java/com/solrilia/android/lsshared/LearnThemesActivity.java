@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -351,8 +352,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
             app.appState.setErrorMessage(getString(StringIds.err_voice_recogn_not_available));
             app.appState.setValue(-1);
         } else {
-            Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             // Null until language details arrive. Until then no language extra is sent and the
             // recognizer uses its default.
             if (availableLanguages != null) {
@@ -362,11 +363,11 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
                     String language = (String) availableLanguages.get(index);
                     // The language is passed only when it differs from lastLanguage.
                     if (lastLanguage == null || !lastLanguage.equals(language)) {
-                        intent.putExtra("android.speech.extra.LANGUAGE", language);
+                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
                     }
                 }
             }
-            intent.putExtra("android.speech.extra.PROMPT", getString(StringIds.say_sentence));
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(StringIds.say_sentence));
             // The request code must match the check in onActivityResult.
             startActivityForResult(intent, 771234);
         }
@@ -376,7 +377,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 771234) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList matches = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                ArrayList matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 // RESULT_OK with no matches leaves the state unchanged.
                 if (matches != null && matches.size() > 0) {
                     app.appState.setCandidates(matches);
@@ -454,7 +455,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         if (!recognitionUnavailable) {
             // Asked only when recognition exists. LanguageDetailsReceiver handles the ordered
             // result.
-            sendOrderedBroadcast(new Intent("android.speech.action.GET_LANGUAGE_DETAILS"), null,
+            sendOrderedBroadcast(new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS), null,
                     new LanguageDetailsReceiver(this), null, Activity.RESULT_OK, null, null);
         }
     }
