@@ -383,7 +383,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
                     app.appState.setCandidates(matches);
                     // A score of at least 0.9 plays the success sound, anything lower the other
                     // one. State 206 then shows recognition results (dialog 125).
-                    if (app.appState.scoreCandidates() >= 0.90000000000000002D) {
+                    if (app.appState.scoreCandidates() >= 0.9) {
                         app.appState.playResourceSound(RawIds.tada);
                     } else {
                         app.appState.playResourceSound(RawIds.finish);
