@@ -166,7 +166,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         statusText.setText(null);
     }
 
-    private void prepareRecognitionResultsDialog(Dialog dialog) {
+    private void prepareSentenceResultsDialog(Dialog dialog) {
     }
 
     private void registerListeners() {
@@ -211,8 +211,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.error_dlg);
         // These dialogs are not cancelable, so they close only through their buttons.
         dialog.setCancelable(false);
-        Button okBtn = (Button) dialog.findViewById(ViewIds.closeBtn);
-        okBtn.setOnClickListener(new DismissDialogListener(this, dialog));
+        Button closeBtn = (Button) dialog.findViewById(ViewIds.closeBtn);
+        closeBtn.setOnClickListener(new DismissDialogListener(this, dialog));
         return dialog;
     }
 
@@ -221,9 +221,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         if (sentencesCursor != null) sentencesCursor.close();
         sentencesCursor = app.appState.database.getCurrentThemeSentences();
         listView.setAdapter(new SentenceCursorAdapter(this, sentencesCursor));
-        TimedEntry si = app.appState.database.getCurrentSentence();
-        if (si != null) {
-            listView.setSelection(Math.max(0, ThemesDatabaseHelper.findPositionById(sentencesCursor, si.startMillis)));
+        TimedEntry sentence = app.appState.database.getCurrentSentence();
+        if (sentence != null) {
+            listView.setSelection(Math.max(0, ThemesDatabaseHelper.findPositionById(sentencesCursor, sentence.startMillis)));
         }
     }
 
@@ -529,7 +529,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
                 break;
 
             case 120:
-                prepareRecognitionResultsDialog(dialog);
+                prepareSentenceResultsDialog(dialog);
                 break;
 
             case 102:
