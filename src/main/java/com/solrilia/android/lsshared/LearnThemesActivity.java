@@ -49,8 +49,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     private View statusPanel;
     private View translationPanel;
     private ImageButton statusCancelButton;
-    private Validator speechListener = new EngineEventListener(this);
-    private ChangeListener resultsListener = new EngineStatusListener(this);
+    private Validator eventListener = new EngineEventListener(this);
+    private ChangeListener statusListener = new EngineStatusListener(this);
     TextToSpeech tts;
     Cursor themesCursor;
     Cursor sentencesCursor;
@@ -170,8 +170,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     private void registerListeners() {
-        app.appState.setValidator(speechListener);
-        app.appState.setListener(resultsListener);
+        app.appState.setValidator(eventListener);
+        app.appState.setListener(statusListener);
     }
 
     private void fillRecognitionResults(Dialog dialog) {
