@@ -444,12 +444,12 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         statusPanel = findViewById(ViewIds.statusPanel);
         statusText = (TextView) findViewById(ViewIds.statusTextView);
         statusCancelButton = (ImageButton) findViewById(ViewIds.statusCancelBtn);
-        statusCancelButton.setOnClickListener(new StatusOnClickListener(this));
+        statusCancelButton.setOnClickListener(new StatusCancelClickListener(this));
         // Only on a fresh start. A recreated activity keeps the theme and sentence already
         // restored.
         if (savedInstanceState == null) {
             app.appState.restoreCurrentThemeSentence();
-            new Thread(new UpdateStatusRunnable(this)).start();
+            new Thread(new DeleteExpiredTranslationsRunnable(this)).start();
         }
         recognitionUnavailable = !SpeechRecognizer.isRecognitionAvailable(this);
         if (!recognitionUnavailable) {

@@ -3,10 +3,10 @@ package com.solrilia.android.lsshared;
 /**
  * Only calls appState.applyCurrentLevel(). The thread it runs on depends on where it is posted.
  */
-class UpdateStatusRunnable implements Runnable {
+class DeleteExpiredTranslationsRunnable implements Runnable {
 	final LearnThemesActivity activity;
 
-	UpdateStatusRunnable(LearnThemesActivity activity) {
+	DeleteExpiredTranslationsRunnable(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.solrilia.android.lsshared;
 
 import android.view.View;
 
-class StatusOnClickListener implements View.OnClickListener {
+class StatusCancelClickListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
 
-	StatusOnClickListener(LearnThemesActivity activity) {
+	StatusCancelClickListener(LearnThemesActivity activity) {
 		this.activity = activity;
 	}
 
