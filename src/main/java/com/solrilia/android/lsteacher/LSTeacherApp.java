@@ -78,7 +78,7 @@ public class LSTeacherApp extends LsApplication implements SensorEventListener
       super.onCreate();
 
       // This listener discards every entry.
-      Logger.setBackend (new LogListener(this));
+      Logger.setBackend (new DiscardingLogBackend(this));
       
       // These hint keys are shown by LearningActivity (10, 11, 30) and ThemesActivity (20).
       sessionState.register (10, R.string.hint_learning);

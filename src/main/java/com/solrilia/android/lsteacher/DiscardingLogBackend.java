@@ -5,11 +5,11 @@ import com.solrilia.util.common.KeyValueStore;
 /**
  * Every write is a no-op and isDirty is always false, so log entries are discarded.
  */
-class LogListener implements KeyValueStore
+class DiscardingLogBackend implements KeyValueStore
 {
    final LSTeacherApp app;
    
-   LogListener (LSTeacherApp aApp)
+   DiscardingLogBackend (LSTeacherApp aApp)
    {
       app = aApp;
    }
