@@ -82,7 +82,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     private void showStatus(int messageId) {
-        statusPanel.setVisibility(android.view.View.VISIBLE);
+        statusPanel.setVisibility(View.VISIBLE);
         statusText.setText(messageId);
     }
 
@@ -162,7 +162,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     private void hideStatus() {
-        statusPanel.setVisibility(android.view.View.GONE);
+        statusPanel.setVisibility(View.GONE);
         statusText.setText(null);
     }
 
@@ -341,8 +341,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
             sentenceText.setText(null);
             translatingText.setText(null);
         }
-        translationPanel.setVisibility((app.appState.settings.isTranslationEnabled() ? android.view.View.VISIBLE
-                : android.view.View.GONE));
+        translationPanel.setVisibility((app.appState.settings.isTranslationEnabled() ? View.VISIBLE
+                : View.GONE));
     }
 
     public void startSpeechRecognition() {
