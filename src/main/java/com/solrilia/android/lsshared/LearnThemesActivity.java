@@ -328,8 +328,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         TimedEntry timedEntry = app.appState.database.getCurrentSentence();
         if (timedEntry != null) {
             // For example, 42 shows "42%".
-            sentenceProgress.setText((new StringBuilder(String.valueOf(Integer.toString(app
-                    .appState.database.getProgressPercent())))).append("%").toString());
+            sentenceProgress.setText(app.appState.database.getProgressPercent() + "%");
             sentenceText.setText(timedEntry.title);
             app.appState.refreshTranslation();
             if (app.appState.isTranslationReady()) {
