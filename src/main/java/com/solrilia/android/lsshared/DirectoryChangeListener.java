@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import java.io.File;
 
-class DirectoryChangeListener implements DirectoryChangeListener2 {
+class DirectoryChangeListener implements OnDirectoryChangeListener {
 	
 	final FileChooseActivity activity;
 	
-	DirectoryChangeListener(FileChooseActivity activity2) {
-		activity = activity2;
+	DirectoryChangeListener(FileChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

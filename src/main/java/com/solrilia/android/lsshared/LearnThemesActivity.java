@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -47,8 +49,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     private View statusPanel;
     private View translationPanel;
     private ImageButton statusCancelButton;
-    private Validator speechListener = new EngineEventListener(this);
-    private ChangeListener resultsListener = new EngineStatusListener(this);
+    private Validator eventListener = new EngineEventListener(this);
+    private ChangeListener statusListener = new EngineStatusListener(this);
     TextToSpeech tts;
     Cursor themesCursor;
     Cursor sentencesCursor;
@@ -80,7 +82,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     private void showStatus(int messageId) {
-        statusPanel.setVisibility(android.view.View.VISIBLE);
+        statusPanel.setVisibility(View.VISIBLE);
         statusText.setText(messageId);
     }
 
@@ -95,7 +97,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
      * recognition results, 102 language not supported. Value 0 and unknown values only hide the
      * status panel.
      */
-    void handleRecognizerError(int state) {
+    void showState(int state) {
         switch (state) {
             case -2:
             case -1:
@@ -160,16 +162,16 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     private void hideStatus() {
-        statusPanel.setVisibility(android.view.View.GONE);
+        statusPanel.setVisibility(View.GONE);
         statusText.setText(null);
     }
 
-    private void prepareRecognitionResultsDialog(Dialog dialog) {
+    private void prepareSentenceResultsDialog(Dialog dialog) {
     }
 
     private void registerListeners() {
-        app.appState.setValidator(speechListener);
-        app.appState.setListener(resultsListener);
+        app.appState.setValidator(eventListener);
+        app.appState.setListener(statusListener);
     }
 
     private void fillRecognitionResults(Dialog dialog) {
@@ -180,13 +182,13 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         double rating = app.appState.scoreCandidates();
         // Rounds the score to three decimals. For example, 0.87654 gives rint(876.54) = 877, which
         // becomes 0.877. With no candidate it shows "0.0".
-        ratingTextView.setText((meas == null ? "0.0" : Double.toString((double) Math.rint(rating * 1000.0)
+        ratingTextView.setText((meas == null ? "0.0" : Double.toString(Math.rint(rating * 1000.0)
                 / 1000.0)));
     }
 
     private void unregisterListeners() {
-        app.appState.setValidator((Validator) null);
-        app.appState.setListener((ChangeListener) null);
+        app.appState.setValidator(null);
+        app.appState.setListener(null);
     }
 
     private void fillThemesList(Dialog dialog) {
@@ -209,8 +211,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.error_dlg);
         // These dialogs are not cancelable, so they close only through their buttons.
         dialog.setCancelable(false);
-        Button okBtn = (Button) dialog.findViewById(ViewIds.closeBtn);
-        okBtn.setOnClickListener(new DismissDialogListener(this, dialog));
+        Button closeBtn = (Button) dialog.findViewById(ViewIds.closeBtn);
+        closeBtn.setOnClickListener(new DismissDialogListener(this, dialog));
         return dialog;
     }
 
@@ -219,9 +221,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         if (sentencesCursor != null) sentencesCursor.close();
         sentencesCursor = app.appState.database.getCurrentThemeSentences();
         listView.setAdapter(new SentenceCursorAdapter(this, sentencesCursor));
-        SentenceEntry si = app.appState.database.getCurrentSentence();
-        if (si != null) {
-            listView.setSelection(Math.max(0, ThemesDatabaseHelper.findPositionById(sentencesCursor, si.id)));
+        SentenceEntry sentence = app.appState.database.getCurrentSentence();
+        if (sentence != null) {
+            listView.setSelection(Math.max(0, ThemesDatabaseHelper.findPositionById(sentencesCursor, sentence.id)));
         }
     }
 
@@ -243,9 +245,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.learn_results_dlg);
         dialog.setCancelable(false);
         Button nextBtn = (Button) dialog.findViewById(ViewIds.nextBtn);
-        nextBtn.setOnClickListener(new ResetAndStartListener(this));
+        nextBtn.setOnClickListener(new NextAndListenListener(this));
         Button repeatBtn = (Button) dialog.findViewById(ViewIds.repeatBtn);
-        repeatBtn.setOnClickListener(new StartClickListener(this));
+        repeatBtn.setOnClickListener(new ListenClickListener(this));
         Button cancelBtn = (Button) dialog.findViewById(ViewIds.cancelBtn);
         cancelBtn.setOnClickListener(new SetStatusZeroListener(this));
         return dialog;
@@ -258,9 +260,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.learn_results_dlg);
         dialog.setCancelable(false);
         Button nextBtn = (Button) dialog.findViewById(ViewIds.nextBtn);
-        nextBtn.setOnClickListener(new ResetAndStopListener(this));
+        nextBtn.setOnClickListener(new NextAndSpeakListener(this));
         Button repeatBtn = (Button) dialog.findViewById(ViewIds.repeatBtn);
-        repeatBtn.setOnClickListener(new ForceStopListener(this));
+        repeatBtn.setOnClickListener(new SpeakClickListener(this));
         Button cancelBtn = (Button) dialog.findViewById(ViewIds.cancelBtn);
         cancelBtn.setOnClickListener(new ResetStatusListener(this));
         return dialog;
@@ -272,9 +274,9 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.learn_recognition_results_dlg);
         dialog.setCancelable(false);
         Button nextBtn = (Button) dialog.findViewById(ViewIds.nextBtn);
-        nextBtn.setOnClickListener(new ResetAndStopAltListener(this));
+        nextBtn.setOnClickListener(new NextAndSpeakAltListener(this));
         Button repeatBtn = (Button) dialog.findViewById(ViewIds.repeatBtn);
-        repeatBtn.setOnClickListener(new ActionClickListener(this));
+        repeatBtn.setOnClickListener(new SpeakAltClickListener(this));
         Button cancelBtn = (Button) dialog.findViewById(ViewIds.cancelBtn);
         cancelBtn.setOnClickListener(new SetModeClickListener(this));
         return dialog;
@@ -287,7 +289,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         // List dialogs may be dismissed with back without choosing.
         dialog.setCancelable(true);
         ListView listView = (ListView) dialog.findViewById(ViewIds.learnThemesListView);
-        listView.setOnItemClickListener(new FirstChoiceItemListener(this, dialog));
+        listView.setOnItemClickListener(new ThemeChoiceItemListener(this, dialog));
         return dialog;
     }
 
@@ -297,7 +299,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         dialog.setContentView(LayoutIds.sentences_list_dlg);
         dialog.setCancelable(true);
         ListView listView = (ListView) dialog.findViewById(ViewIds.sentencesListView);
-        listView.setOnItemClickListener(new SecondChoiceItemListener(this, dialog));
+        listView.setOnItemClickListener(new SentenceChoiceItemListener(this, dialog));
         return dialog;
     }
 
@@ -323,12 +325,11 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     }
 
     protected void refreshSentenceView() {
-        SentenceEntry timedEntry = app.appState.database.getCurrentSentence();
-        if (timedEntry != null) {
+        SentenceEntry sentence = app.appState.database.getCurrentSentence();
+        if (sentence != null) {
             // For example, 42 shows "42%".
-            sentenceProgress.setText((new StringBuilder(String.valueOf(Integer.toString(app
-                    .appState.database.getProgressPercent())))).append("%").toString());
-            sentenceText.setText(timedEntry.title);
+            sentenceProgress.setText(app.appState.database.getProgressPercent() + "%");
+            sentenceText.setText(sentence.title);
             app.appState.refreshTranslation();
             if (app.appState.isTranslationReady()) {
                 // When no translation is ready yet, translatingText keeps its previous text.
@@ -339,8 +340,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
             sentenceText.setText(null);
             translatingText.setText(null);
         }
-        translationPanel.setVisibility((app.appState.settings.isTranslationEnabled() ? android.view.View.VISIBLE
-                : android.view.View.GONE));
+        translationPanel.setVisibility((app.appState.settings.isTranslationEnabled() ? View.VISIBLE
+                : View.GONE));
     }
 
     public void startSpeechRecognition() {
@@ -350,8 +351,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
             app.appState.setErrorMessage(getString(StringIds.err_voice_recogn_not_available));
             app.appState.setValue(-1);
         } else {
-            Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             // Null until language details arrive. Until then no language extra is sent and the
             // recognizer uses its default.
             if (availableLanguages != null) {
@@ -361,11 +362,11 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
                     String language = (String) availableLanguages.get(index);
                     // The language is passed only when it differs from lastLanguage.
                     if (lastLanguage == null || !lastLanguage.equals(language)) {
-                        intent.putExtra("android.speech.extra.LANGUAGE", language);
+                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
                     }
                 }
             }
-            intent.putExtra("android.speech.extra.PROMPT", getString(StringIds.say_sentence));
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(StringIds.say_sentence));
             // The request code must match the check in onActivityResult.
             startActivityForResult(intent, 771234);
         }
@@ -375,13 +376,13 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 771234) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList matches = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                ArrayList matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 // RESULT_OK with no matches leaves the state unchanged.
                 if (matches != null && matches.size() > 0) {
-                    app.appState.setCandidates((List) matches);
+                    app.appState.setCandidates(matches);
                     // A score of at least 0.9 plays the success sound, anything lower the other
                     // one. State 206 then shows recognition results (dialog 125).
-                    if (app.appState.scoreCandidates() >= 0.90000000000000002D) {
+                    if (app.appState.scoreCandidates() >= 0.9) {
                         app.appState.playResourceSound(RawIds.tada);
                     } else {
                         app.appState.playResourceSound(RawIds.finish);
@@ -408,8 +409,8 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         super.onCreate(savedInstanceState);
         app.appState.setViewCallback(this);
         setContentView(LayoutIds.learning);
-        // Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys control playback volume here.
-        setVolumeControlStream(3);
+        // The volume keys control playback volume here.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         themePrevButton = (ImageButton) findViewById(ViewIds.themePrevBtn);
         themePrevButton.setOnClickListener(new ThemePrevClickListener(this));
         themeNextButton = (ImageButton) findViewById(ViewIds.themeNextBtn);
@@ -422,38 +423,38 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         sentencePrevButton.setOnClickListener(new SentencePrevClickListener(this));
         sentenceNextButton = (ImageButton) findViewById(ViewIds.sentenceNextBtn);
         sentenceNextButton.setOnClickListener(new SentenceNextClickListener(this));
-        IdleShowDialogListener idleShowDialogListener = new IdleShowDialogListener(this);
-        ShowDialogIfIdleListener showDialogIfIdleListener = new ShowDialogIfIdleListener(this);
+        ShowThemesListIfIdleListener themesListListener = new ShowThemesListIfIdleListener(this);
+        ShowSentencesListIfIdleListener sentencesListListener = new ShowSentencesListIfIdleListener(this);
         sentenceListButton = (ImageButton) findViewById(ViewIds.sentenceListBtn);
-        sentenceListButton.setOnClickListener(showDialogIfIdleListener);
+        sentenceListButton.setOnClickListener(sentencesListListener);
         sentenceProgress = (TextView) findViewById(ViewIds.sentenceProgressTextView);
         listenButton = (ImageButton) findViewById(ViewIds.listenBtn);
-        listenButton.setOnClickListener(new StartIfIdleListener(this));
+        listenButton.setOnClickListener(new ListenIfIdleListener(this));
         speakButton = (ImageButton) findViewById(ViewIds.speakBtn);
-        speakButton.setOnClickListener(new StopIfIdleListener(this));
+        speakButton.setOnClickListener(new SpeakIfIdleListener(this));
         themeTitle = (TextView) findViewById(ViewIds.themeTitleTextView);
-        themeTitle.setOnClickListener(idleShowDialogListener);
+        themeTitle.setOnClickListener(themesListListener);
         themeDescription = (TextView) findViewById(ViewIds.themeDescriptTextView);
-        themeDescription.setOnClickListener(idleShowDialogListener);
+        themeDescription.setOnClickListener(themesListListener);
         sentenceText = (TextView) findViewById(ViewIds.sentenceTextView);
-        sentenceText.setOnClickListener(showDialogIfIdleListener);
+        sentenceText.setOnClickListener(sentencesListListener);
         translationPanel = findViewById(ViewIds.translationPanel);
         translatingText = (TextView) findViewById(ViewIds.translatingTextView);
         statusPanel = findViewById(ViewIds.statusPanel);
         statusText = (TextView) findViewById(ViewIds.statusTextView);
         statusCancelButton = (ImageButton) findViewById(ViewIds.statusCancelBtn);
-        statusCancelButton.setOnClickListener(new StatusOnClickListener(this));
+        statusCancelButton.setOnClickListener(new StatusCancelClickListener(this));
         // Only on a fresh start. A recreated activity keeps the theme and sentence already
         // restored.
         if (savedInstanceState == null) {
             app.appState.restoreCurrentThemeSentence();
-            new Thread(new UpdateStatusRunnable(this)).start();
+            new Thread(new DeleteExpiredTranslationsRunnable(this)).start();
         }
         recognitionUnavailable = !SpeechRecognizer.isRecognitionAvailable(this);
         if (!recognitionUnavailable) {
             // Asked only when recognition exists. LanguageDetailsReceiver handles the ordered
             // result.
-            sendOrderedBroadcast(new Intent("android.speech.action.GET_LANGUAGE_DETAILS"), null,
+            sendOrderedBroadcast(new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS), null,
                     new LanguageDetailsReceiver(this), null, Activity.RESULT_OK, null, null);
         }
     }
@@ -527,7 +528,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
                 break;
 
             case 120:
-                prepareRecognitionResultsDialog(dialog);
+                prepareSentenceResultsDialog(dialog);
                 break;
 
             case 102:
@@ -562,7 +563,7 @@ public class LearnThemesActivity extends BaseActivity implements TextToSpeech.On
         registerListeners();
         loadCurrentTheme();
         refreshSentenceView();
-        handleRecognizerError(app.appState.getValue());
+        showState(app.appState.getValue());
         initTts();
     }
 
