@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the About tab. */
+/** The About tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

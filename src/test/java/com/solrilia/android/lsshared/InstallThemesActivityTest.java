@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: installing themes from a repository's descriptor (xlist.xml) on this machine. */
+/** Installing themes from a repository's descriptor (xlist.xml) on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallThemesActivityTest {
     @Rule

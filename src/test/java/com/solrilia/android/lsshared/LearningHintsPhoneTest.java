@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 12 and 13: first-use hints and their reset; a ringing call, the proximity lock, keep screen on. */
+/** First-use hints and their reset; a ringing call, the proximity lock, keep screen on. */
 public class LearningHintsPhoneTest extends LearningScreen {
 
     /** Asserts the hint shown last and ticks its "don't display again". */

@@ -28,7 +28,7 @@ import java.util.Vector;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-/** Jobs 6, 7 and 8: listen (dialog 110), speak offline (dialog 120) and online (dialog 125). */
+/** Listen (dialog 110), speak offline (dialog 120) and online (dialog 125). */
 public class LearningListenSpeakTest extends LearningScreen {
 
     private void listened(String sentence) throws Exception {

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Job 5: the current theme and sentence, the six moves and the picks from dialogs 130 and 140. */
+/** The current theme and sentence, the six moves and the picks from dialogs 130 and 140. */
 public class LearningNavigationTest extends LearningScreen {
 
     private void assertShown(String theme, String sentence, String progress) {

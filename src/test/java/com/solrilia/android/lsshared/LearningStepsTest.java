@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs 9, 10 and 11: the translation shown, cancel with the status X, the TTS check's dialogs. */
+/** The translation shown, cancel with the status X, the TTS check's dialogs. */
 public class LearningStepsTest extends LearningScreen {
 
     @Test

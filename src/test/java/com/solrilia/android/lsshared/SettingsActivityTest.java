@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the Settings tab's number and path summaries follow the values. */
+/** The Settings tab's number and path summaries follow the values. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: the themes repositories list, opened from Settings. */
+/** The themes repositories list, opened from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesRepositoriesActivityTest {
     private ThemesRepositoriesActivity activity;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the online translation of the shown sentence, through the translation service's stand-in. */
+/** The online translation of the shown sentence, through the translation service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTaskTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-4 of the app shell: start, exit dialog and promo, home banner, ad banner. */
+/** The app shell: start, exit dialog and promo, home banner, ad banner. */
 @RunWith(RobolectricTestRunner.class)
 public class LSTeacherActivityTest {
 

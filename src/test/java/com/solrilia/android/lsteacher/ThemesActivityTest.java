@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14-18: the Themes tab through the real ThemesActivity, its menus and dialogs. */
+/** The Themes tab through the real ThemesActivity, its menus and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesActivityTest {
     static final String GREET = "Greetings (demo)|English|4|Active";

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: import through the file chooser, the progress, finished and error dialogs. */
+/** Import through the file chooser, the progress, finished and error dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesImportTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();

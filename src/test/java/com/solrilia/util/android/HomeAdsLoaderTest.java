@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
-/** Job 3: the home banner's texts from the cached homeads.xml, and its download from the update host. */
+/** The home banner's texts from the cached homeads.xml, and its download from the update host. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class HomeAdsLoaderTest {

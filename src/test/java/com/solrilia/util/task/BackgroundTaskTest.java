@@ -27,7 +27,7 @@ import com.solrilia.android.lsshared.DownloadTask;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * The life cycle every job's task goes through (gate, thread, finished listener, cancel), run on
+ * The life cycle every task goes through (gate, thread, finished listener, cancel), run on
  * the app's DownloadTask.
  */
 public class BackgroundTaskTest {
