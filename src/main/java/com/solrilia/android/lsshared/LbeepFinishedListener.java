@@ -18,7 +18,7 @@ class LbeepFinishedListener implements
 			model.setValue(0);
 		} else if (task.isCompleted()) {
 			model.speechRecorder.setTimeout(
-					model.listeningTask.getDuration() + 3000L);
+					model.speakTask.getDuration() + 3000L);
 			model.speechRecorder.execute();
 		} else {
 			model.errorMessage = task.getName();

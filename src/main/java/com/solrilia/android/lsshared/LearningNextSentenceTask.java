@@ -17,7 +17,7 @@ class LearningNextSentenceTask extends TimerTask {
 			model.setValue(0);
 			model.nextSentenceTimer = null;
 			if (model.nextSentence())
-				model.startScoringTask();
+				model.startSpeakTask();
 		}
 	}
 }

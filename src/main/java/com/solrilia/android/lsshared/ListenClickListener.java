@@ -14,6 +14,6 @@ class ListenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		activity.app.appState.startMarkTask();
+		activity.app.appState.startListenTask();
 	}
 }

@@ -17,7 +17,7 @@ class ListeningNextSentenceTask extends TimerTask {
 			model.setValue(0);
 			model.nextSentenceTimer = null;
 			if (model.nextSentence())
-				model.startMarkTask();
+				model.startListenTask();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Calls nextSentence() and then startMarkTask(), in that order.
+ * Calls nextSentence() and then startListenTask(), in that order.
  */
 class NextAndListenListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
@@ -15,6 +15,6 @@ class NextAndListenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View src) {
 		activity.app.appState.nextSentence();
-		activity.app.appState.startMarkTask();
+		activity.app.appState.startListenTask();
 	}
 }

@@ -3,7 +3,7 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Same calls as NextAndSpeakListener: nextSentence() and then startScoringTask().
+ * Same calls as NextAndSpeakListener: nextSentence() and then startSpeakTask().
  */
 class NextAndSpeakAltListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
@@ -15,6 +15,6 @@ class NextAndSpeakAltListener implements View.OnClickListener {
 	@Override
 	public void onClick(View src) {
 		activity.app.appState.nextSentence();
-		activity.app.appState.startScoringTask();
+		activity.app.appState.startSpeakTask();
 	}
 }

@@ -3,7 +3,7 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Calls nextSentence() and then startScoringTask(), the same as NextAndSpeakAltListener.
+ * Calls nextSentence() and then startSpeakTask(), the same as NextAndSpeakAltListener.
  */
 class NextAndSpeakListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
@@ -15,6 +15,6 @@ class NextAndSpeakListener implements View.OnClickListener {
 	@Override
 	public void onClick(View src) {
 		activity.app.appState.nextSentence();
-		activity.app.appState.startScoringTask();
+		activity.app.appState.startSpeakTask();
 	}
 }

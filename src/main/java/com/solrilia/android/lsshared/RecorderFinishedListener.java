@@ -16,7 +16,7 @@ class RecorderFinishedListener implements
 		if (cancelled) {
 			model.setValue(0);
 		} else if (task.isCompleted()) {
-			model.scoringTask.execute();
+			model.repeatSentenceTask.execute();
 		} else {
 			model.errorMessage = task.getName();
 			model.setValue(-2);

@@ -3,7 +3,7 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Repeats the speaking step (startScoringTask) when the bound view is clicked.
+ * Repeats the speaking step (startSpeakTask) when the bound view is clicked.
  */
 class SpeakAltClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class SpeakAltClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.app.appState.startScoringTask();
+		owner.app.appState.startSpeakTask();
 	}
 
 }

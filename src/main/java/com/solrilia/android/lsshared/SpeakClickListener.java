@@ -3,7 +3,7 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Starts startScoringTask() unconditionally, whatever the current status value.
+ * Starts startSpeakTask() unconditionally, whatever the current status value.
  */
 class SpeakClickListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
@@ -14,6 +14,6 @@ class SpeakClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		activity.app.appState.startScoringTask();
+		activity.app.appState.startSpeakTask();
 	}
 }

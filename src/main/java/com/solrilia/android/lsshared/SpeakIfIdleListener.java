@@ -3,7 +3,7 @@ package com.solrilia.android.lsshared;
 import android.view.View;
 
 /**
- * Calls startScoringTask() only while the status value is 0. Otherwise the click is ignored.
+ * Calls startSpeakTask() only while the status value is 0. Otherwise the click is ignored.
  */
 class SpeakIfIdleListener implements View.OnClickListener {
 	final LearnThemesActivity activity;
@@ -15,7 +15,7 @@ class SpeakIfIdleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View src) {
 		if ( activity.app.appState.getValue() == 0 ) {
-			activity.app.appState.startScoringTask();
+			activity.app.appState.startSpeakTask();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class StatusCancelClickListener implements View.OnClickListener {
 		// Integer division truncates: 215 gives 200 and 105 gives 100. Values below 100, including
 		// -1, give 0 and do nothing.
 		if ( group == 100 ) {
-			activity.app.appState.cancelMarkTask();
+			activity.app.appState.cancelListenTask();
 		}
 		if ( group == 200 ) {
 			activity.app.appState.cancelRunningTasks();

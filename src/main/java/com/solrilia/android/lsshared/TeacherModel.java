@@ -65,12 +65,12 @@ public class TeacherModel extends ValidatedInt {
 
 	// tasks
 	private LocalizedTask lookupTask;
-	private TimedTask markTask;
-	TimedTask listeningTask;
+	private TimedTask listenTask;
+	TimedTask speakTask;
 	NamedTask lbeepPlayer;
 	SpeechRecordingTask speechRecorder;
 	NamedTask dbeepPlayer;
-	TimedTask scoringTask;
+	TimedTask repeatSentenceTask;
 	NamedTask recordingPlayer;
 	private DownloadTask descriptorDownload;
 	private DownloadTask themesDownload;
@@ -93,21 +93,21 @@ public class TeacherModel extends ValidatedInt {
 
 	/**
 	 * Each task gets a start gate and a finished listener, and these publish the state codes.
-	 * markTask, listeningTask and scoringTask are three separate TtsService instances, so each
+	 * listenTask, speakTask and repeatSentenceTask are three separate TtsService instances, so each
 	 * keeps its own language and title.
 	 */
 	private void initTasks() {
 		// initialize tasks
-		markTask = new TtsService(context);
-		listeningTask = new TtsService(context);
-		scoringTask = new TtsService(context);
+		listenTask = new TtsService(context);
+		speakTask = new TtsService(context);
+		repeatSentenceTask = new TtsService(context);
 		lookupTask = new TranslationTask();
 		lookupTask.setStartGate(new LookupStartGate(this));
 		lookupTask.setFinishedListener(new TranslationLookupListener(this));
-		markTask.setStartGate(new ListenStartGate(this));
-		markTask.setFinishedListener(new ListeningDoneListener(this));
-		listeningTask.setStartGate(new SpeakStartGate(this));
-		listeningTask.setFinishedListener(new SpeakFinishedListener(this));
+		listenTask.setStartGate(new ListenStartGate(this));
+		listenTask.setFinishedListener(new ListeningDoneListener(this));
+		speakTask.setStartGate(new SpeakStartGate(this));
+		speakTask.setFinishedListener(new SpeakFinishedListener(this));
 		lbeepPlayer = new MediaPlayerService(context);
 		((MediaPlayerService)lbeepPlayer).playResource(RawIds.lbeep);
 		lbeepPlayer.setStartGate(new LbeepStartGate(this));
@@ -124,8 +124,8 @@ public class TeacherModel extends ValidatedInt {
 		speechRecorder.setStartGate(new RecorderStartGate(this));
 		speechRecorder.setListener(new PlayDbeepListener(this));
 		speechRecorder.setFinishedListener(new RecorderFinishedListener(this));
-		scoringTask.setStartGate(new RepeatSentenceStartGate(this));
-		scoringTask.setFinishedListener(new RepeatSentenceFinishedListener(this));
+		repeatSentenceTask.setStartGate(new RepeatSentenceStartGate(this));
+		repeatSentenceTask.setFinishedListener(new RepeatSentenceFinishedListener(this));
 		recordingPlayer = new WavPlaybackService();
 		recordingPlayer.setStartGate(new PlaybackStartGate(this));
 		recordingPlayer.setFinishedListener(new PlaybackFinishedListener(this));
@@ -285,7 +285,7 @@ public class TeacherModel extends ValidatedInt {
 			// give 0, so no task is cancelled.
 			int value = getValue() / 100 * 100;
 			if (value == 100) {
-				cancelMarkTask();
+				cancelListenTask();
 			}
 			if (value == 200) {
 				cancelRunningTasks();
@@ -301,7 +301,7 @@ public class TeacherModel extends ValidatedInt {
 		// stop the tasks of the current state range
 		int value = getValue() / 100 * 100;
 		if (value == 100) {
-			cancelMarkTask();
+			cancelListenTask();
 		}
 		if (value == 200) {
 			cancelRunningTasks();
@@ -417,12 +417,12 @@ public class TeacherModel extends ValidatedInt {
 		initialized = false;
 		cancelNextSentenceTimer();
 		lookupTask.stopThread();
-		markTask.stopThread();
-		listeningTask.stopThread();
+		listenTask.stopThread();
+		speakTask.stopThread();
 		lbeepPlayer.stopThread();
 		speechRecorder.stopThread();
 		dbeepPlayer.stopThread();
-		scoringTask.stopThread();
+		repeatSentenceTask.stopThread();
 		recordingPlayer.stopThread();
 		descriptorDownload.stopThread();
 		themesDownload.stopThread();
@@ -433,8 +433,8 @@ public class TeacherModel extends ValidatedInt {
 	 * Cancel running tasks. 
 	 */
 	public void cancelRunningTasks() {
-		if (listeningTask.getState() == TaskState.EXECUTING) {
-			listeningTask.cancel();
+		if (speakTask.getState() == TaskState.EXECUTING) {
+			speakTask.cancel();
 		}
 		if (lbeepPlayer.getState() == TaskState.EXECUTING) {
 			lbeepPlayer.cancel();
@@ -445,8 +445,8 @@ public class TeacherModel extends ValidatedInt {
 		if (dbeepPlayer.getState() == TaskState.EXECUTING) {
 			dbeepPlayer.cancel();
 		}
-		if (scoringTask.getState() == TaskState.EXECUTING) {
-			scoringTask.cancel();
+		if (repeatSentenceTask.getState() == TaskState.EXECUTING) {
+			repeatSentenceTask.cancel();
 		}
 		if (recordingPlayer.getState() == TaskState.EXECUTING) {
 			recordingPlayer.cancel();
@@ -872,39 +872,39 @@ public class TeacherModel extends ValidatedInt {
 		return result;
 	}
 
-	public boolean startMarkTask() {
+	public boolean startListenTask() {
 		boolean result = false;
 
 		SentenceInfo theme = database.getCurrentTheme();
 		if (theme != null) {
 			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
-				markTask.setLanguage(theme.lang);
-				markTask.setTitle(sentence.title);
-				result = markTask.execute();
+				listenTask.setLanguage(theme.lang);
+				listenTask.setTitle(sentence.title);
+				result = listenTask.execute();
 			}
 		}
 		return result;
 	}
 
-	public void cancelMarkTask() {
-		markTask.cancel();
+	public void cancelListenTask() {
+		listenTask.cancel();
 	}
 
-	public boolean startScoringTask() {
+	public boolean startSpeakTask() {
 		boolean result = false;
 
 		SentenceInfo theme = database.getCurrentTheme();
 		if (theme != null) {
 			SentenceEntry sentence = database.getCurrentSentence();
 			if (sentence != null) {
-				// The listening and scoring tasks get the same language and title. Only
-				// listeningTask starts here.
-				listeningTask.setLanguage(theme.lang);
-				listeningTask.setTitle(sentence.title);
-				scoringTask.setLanguage(theme.lang);
-				scoringTask.setTitle(sentence.title);
-				result = listeningTask.execute();
+				// The speak and repeat-sentence tasks get the same language and title. Only
+				// speakTask starts here.
+				speakTask.setLanguage(theme.lang);
+				speakTask.setTitle(sentence.title);
+				repeatSentenceTask.setLanguage(theme.lang);
+				repeatSentenceTask.setTitle(sentence.title);
+				result = speakTask.execute();
 			}
 		}
 		return result;
@@ -925,9 +925,9 @@ public class TeacherModel extends ValidatedInt {
 		double score;
 
 		if (candidates.size() != 0) {
-			// Uses the title and language last given to listeningTask by startScoringTask.
-			String sentence = listeningTask.getTitle();
-			Locale locale = LanguageService.chooseLocale(listeningTask
+			// Uses the title and language last given to speakTask by startSpeakTask.
+			String sentence = speakTask.getTitle();
+			Locale locale = LanguageService.chooseLocale(speakTask
 					.getLanguage());
 			float best = 0;
 			int maxIndex = 0;
@@ -954,7 +954,7 @@ public class TeacherModel extends ValidatedInt {
 	}
 
 	public String getListeningLanguage() {
-		return listeningTask.getLanguage();
+		return speakTask.getLanguage();
 	}
 
 	public void clearThemeSelection() {

@@ -74,7 +74,7 @@ public class LearningHintsPhoneTest extends LearningScreen {
         ttsReady();
         startLearning();
         click(ViewIds.listenBtn);
-        while (spoken("markTask") == null) Thread.sleep(10);
+        while (spoken("listenTask") == null) Thread.sleep(10);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
         waitFor("stopped", 5, () -> model.getValue() == 0);

@@ -34,7 +34,7 @@ public class LearningListenSpeakTest extends LearningScreen {
     private void listened(String sentence) throws Exception {
         waitFor("dialog 110", 5, () -> showing(110));
         assertEquals(105, model.getValue());
-        assertEquals(sentence, spoken("markTask"));
+        assertEquals(sentence, spoken("listenTask"));
         assertEquals(View.GONE, act.findViewById(ViewIds.statusPanel).getVisibility());
     }
 
@@ -52,7 +52,7 @@ public class LearningListenSpeakTest extends LearningScreen {
         assertEquals("How are you?", text(ViewIds.sentenceTextView));
         listened("How are you?");
 
-        shadowOf(engine("markTask")).clearLastSpokenText();
+        shadowOf(engine("listenTask")).clearLastSpokenText();
         tap(110, ViewIds.repeatBtn);
         listened("How are you?");
 
@@ -65,9 +65,9 @@ public class LearningListenSpeakTest extends LearningScreen {
     public void listenBeforeTheEngineIsReadyReadsOnANewOne() throws Exception {
         startApp();
         startLearning();
-        TextToSpeech first = engine("markTask");
+        TextToSpeech first = engine("listenTask");
         click(ViewIds.listenBtn);
-        while (engine("markTask") == first) Thread.sleep(10);
+        while (engine("listenTask") == first) Thread.sleep(10);
         assertTrue(shadowOf(first).isShutdown());
         ttsReady();
         listened("Good morning!");
@@ -105,7 +105,7 @@ public class LearningListenSpeakTest extends LearningScreen {
         assertEquals(act.getString(StringIds.listen_to_sentence), text(ViewIds.statusTextView));
         waitFor("dialog 120", 10, () -> showing(120));
         assertEquals(View.GONE, act.findViewById(ViewIds.statusPanel).getVisibility());
-        assertEquals("Good morning!", spoken("listeningTask"));
+        assertEquals("Good morning!", spoken("speakTask"));
         assertTrue(played(RawIds.lbeep) && played(RawIds.dbeep) && played(RawIds.finish));
         // the recording (samples of 1000 at sensitivity 200 %) is played back: 2000 = 0x07d0
         byte[] heard = playback.toByteArray();
@@ -115,7 +115,7 @@ public class LearningListenSpeakTest extends LearningScreen {
 
         tap(120, ViewIds.nextBtn);
         waitFor("dialog 120 again", 10, () -> model.getValue() == 205 && showing(120));
-        assertEquals("How are you?", spoken("listeningTask"));
+        assertEquals("How are you?", spoken("speakTask"));
 
         tap(120, ViewIds.cancelBtn);
         assertEquals(0, model.getValue());
@@ -161,7 +161,7 @@ public class LearningListenSpeakTest extends LearningScreen {
         Intent request = recognize("good mourning", "Good morning");
         // the theme's language "en": the first English one the recognizer has
         assertEquals("en-GB", request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
-        assertEquals("Good morning!", spoken("listeningTask"));
+        assertEquals("Good morning!", spoken("speakTask"));
         assertEquals("Good morning", shown(ViewIds.recognizedTextView));
         assertEquals("1.0", shown(ViewIds.ratingTextView));
         waitFor("tada", 2, () -> played(RawIds.tada));

@@ -108,7 +108,7 @@ public abstract class LearningScreen {
     /** The engine reports ready (English voice installed) to the model's three speech tasks. */
     void ttsReady() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
-        for (String task : new String[] {"markTask", "listeningTask", "scoringTask"})
+        for (String task : new String[] {"listenTask", "speakTask", "repeatSentenceTask"})
             shadowOf(engine(task)).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     }
 

@@ -55,7 +55,7 @@ public class LearningStepsTest extends LearningScreen {
         startLearning();
         click(ViewIds.listenBtn);
         // the engine speaks; its end has not come when X is tapped
-        while (spoken("markTask") == null) Thread.sleep(10);
+        while (spoken("listenTask") == null) Thread.sleep(10);
         assertEquals(100, model.getValue());
         act.findViewById(ViewIds.statusCancelBtn).performClick();
         waitFor("cancelled", 5, () -> model.getValue() == 0);

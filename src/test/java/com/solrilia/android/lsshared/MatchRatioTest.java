@@ -41,8 +41,8 @@ public class MatchRatioTest {
 
     @Test
     public void bestCandidateFirst() {
-        model.listeningTask.setTitle("How are you?");
-        model.listeningTask.setLanguage("en");
+        model.speakTask.setTitle("How are you?");
+        model.speakTask.setLanguage("en");
         assertEquals(0.0, model.scoreCandidates(), 0.0);
         assertNull(model.getFirstCandidate());
 
@@ -54,7 +54,7 @@ public class MatchRatioTest {
         assertEquals(2.0 / 3, model.scoreCandidates(), 1e-6);
         assertEquals("are you", model.getFirstCandidate().label);
         // nothing scores above 0 (NaN): the first stays, the score is 0
-        model.listeningTask.setTitle("?");
+        model.speakTask.setTitle("?");
         model.setCandidates(Arrays.asList("a", "b"));
         assertEquals(0.0, model.scoreCandidates(), 0.0);
         assertEquals("a", model.getFirstCandidate().label);
